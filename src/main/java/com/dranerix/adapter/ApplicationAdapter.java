@@ -1,0 +1,130 @@
+package com.dranerix.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+import com.dranerix.R;
+import com.dranerix.model.ApplicationModel;
+import com.dranerix.util.SPUtils;
+import com.dranerix.util.UIUtils;
+
+import java.util.List;
+
+/**
+ * List adapter for friend applications. Each row offers agree and refuse, and the choice is posted
+ * to the server.
+ */
+public class ApplicationAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<ApplicationModel.DataBean>mApplicationModelList;
+    public ApplicationAdapter(Context context,List<ApplicationModel.DataBean>applicationModel){
+        this.mContext=context;
+        this.mApplicationModelList=applicationModel;
+    }
+    @Override
+    public int getCount() {
+        return mApplicationModelList.size();
+    }
+    @Override
+    public Object getItem(int position) {
+        return mApplicationModelList.get(position);
+    }
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        // Inflates a new row on every call, so listeners and visibility state never carry over
+        // from another row.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_application, null);
+        ImageView application_head=(ImageView)view.findViewById(R.id.application_head);
+        TextView application_name=(TextView)view.findViewById(R.id.application_name);
+        TextView application_agree=(TextView)view.findViewById(R.id.application_agree);
+        TextView application_refuse=(TextView)view.findViewById(R.id.application_refuse);
+        final LinearLayout application_status=(LinearLayout)view.findViewById(R.id.application_status);
+        final TextView application_result=(TextView)view.findViewById(R.id.application_result);
+        // No image is loaded for an empty path; otherwise the path is appended to the server base
+        // URL.
+        if(!mApplicationModelList.get(position).getImage().equals("")){
+            Glide.with(mContext)
+                    .load("http://myx-server.example/"+(mApplicationModelList.get(position).getImage()))
+                    .into(application_head);
+        }
+        // Concatenating with "" turns a null username into the text "null" instead of throwing.
+        application_name.setText(""+mApplicationModelList.get(position).getUsername());
+         application_agree.setOnClickListener(new View.OnClickListener(){
+             @Override
+             public void onClick(View view) {
+                 // Hides the buttons before the request so this row cannot send a second decision;
+                 // the result label takes their place.
+                 application_status.setVisibility(View.GONE);
+                 try{
+                     application_result.setVisibility(View.VISIBLE);
+                     application_result.setText("已同意");
+                     // 2 is sent as the type for agree; refuse sends 3.
+                     agreeApplication(position,2);
+                 } catch (Exception e){
+                     e.printStackTrace();
+                 }
+             }
+         });
+        application_refuse.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View view) {
+                // Same flow as agree, but sends type 3.
+                application_status.setVisibility(View.GONE);
+                try{
+                    application_result.setVisibility(View.VISIBLE);
+                    application_result.setText("已拒绝");
+                    agreeApplication(position,3);
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+        });
+        return view;
+    }
+    /**
+     * Posts the decision with the user id from preferences (0 if none is stored), the kind, and
+     * the applicant's id. The row already shows the result before any reply. An error only shows a
+     * toast and does not bring the buttons back.
+     */
+    private void agreeApplication(int position,int kind){
+        Log.d("informationddetial",(SPUtils.getInstance(mContext).getInt("userid",0)) +"     :    "+kind+"    :      "+(mApplicationModelList.get(position).getId()));
+        OkGo.<String>post("http://myx-server.example/api/v1/friendIsAgree")
+                .tag(this)
+                .params("user_id",SPUtils.getInstance(mContext).getInt("userid",0))
+                .params("type",kind)
+                .params("fri_user_id",mApplicationModelList.get(position).getId())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onStart(Request<String, ? extends Request> request) {
+                        super.onStart(request);
+                    }
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        Log.d("ApplicationInfor", response.body());
+                        Gson gson = new Gson();
+                    }
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        UIUtils.showToast("网络服务出错，请稍后再试！");
+                    }
+                });
+    }
+}

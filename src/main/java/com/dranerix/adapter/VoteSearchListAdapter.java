@@ -1,0 +1,128 @@
+package com.dranerix.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lzy.ninegrid.ImageInfo;
+import com.lzy.ninegrid.NineGridView;
+import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
+import com.dranerix.R;
+import com.dranerix.model.VoteListModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds rows exactly as VoteListAdapter does, with the same rcl_item_vote layout, but has its own
+ * listener interface and holder class.
+ */
+public class VoteSearchListAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+
+    private Context mContext;
+    private List<VoteListModel.DataBean> mData;
+
+    public VoteSearchListAdapter(Context context, List<VoteListModel.DataBean> data) {
+
+        this.mContext = context;
+        this.mData = data;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(mContext).inflate(R.layout.rcl_item_vote, parent, false);
+        VoteListHolder voteListHolder = new VoteListHolder(view);
+
+        return voteListHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+
+        if (holder instanceof VoteListHolder) {
+            ((VoteListHolder) holder).txt_name.setText(mData.get(position).getName());
+            ((VoteListHolder) holder).txt_bianhao.setText("编号：" + mData.get(position).getId());
+            ((VoteListHolder) holder).txt_count.setText(mData.get(position).getVote_num() + "票");
+            // Each bind builds a new one-image grid adapter, so a recycled holder never keeps a
+            // previous entry's image.
+            ArrayList<ImageInfo> imageInfo = new ArrayList<ImageInfo>();
+
+
+            ImageInfo info = new ImageInfo();
+            // The image path is appended to the base URL unchanged, with no backslash conversion.
+            // One URL serves as both the full image and the thumbnail.
+            info.setBigImageUrl("http://media.example/" + mData.get(position).getImage());
+            info.setThumbnailUrl("http://media.example/" + mData.get(position).getImage());
+
+            imageInfo.add(info);
+            NineGridViewClickAdapter nineGridViewClickAdapter = new NineGridViewClickAdapter(mContext, imageInfo);
+
+            ((VoteListHolder) holder).nineGridView.setAdapter(nineGridViewClickAdapter);
+            // Only the vote image gets a click handler, and it reports the entry id, not the
+            // position. Rows bound before a listener is set get no handler.
+            if (onItemClickListener != null) {
+
+                ((VoteListHolder) holder).img_toupiao.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onItemClickListener.onItemTP(mData.get(position).getId());
+                    }
+                });
+            }
+
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The clicked view's tag must hold an Integer position, because a null tag fails on
+        // unboxing.
+        onItemClickListener.onItemClick(v, (Integer) v.getTag());
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+
+        void onItemTP(int tousize);
+    }
+
+    private OnItemClickListener onItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    /**
+     * Looks up the same ids as VoteListAdapter's holder, once per holder.
+     */
+    static class VoteListHolder extends RecyclerView.ViewHolder {
+
+        TextView txt_name, txt_bianhao, txt_count;
+        NineGridView nineGridView;
+        ImageView img_toupiao;
+
+        VoteListHolder(View itemView) {
+            super(itemView);
+
+            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
+            txt_bianhao = (TextView) itemView.findViewById(R.id.txt_bianhao);
+            txt_count = (TextView) itemView.findViewById(R.id.txt_count);
+            nineGridView = (NineGridView) itemView.findViewById(R.id.nine);
+            img_toupiao = (ImageView) itemView.findViewById(R.id.img_toupiao);
+        }
+
+
+    }
+}
