@@ -1,0 +1,45 @@
+package com.dranerix.model;
+
+public class PayPasswordModel {
+
+    private int status;
+    private String message;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String paypassword;
+
+        public String getPaypassword() {
+            return paypassword;
+        }
+
+        public void setPaypassword(String paypassword) {
+            this.paypassword = paypassword;
+        }
+    }
+}
