@@ -42,7 +42,11 @@ public class LabelsView extends ViewGroup {
     }
 
     public LabelsView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public LabelsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         mSpacing = dp(8);
     }
 

@@ -2,6 +2,8 @@
 package com.vondear.rxtools.view;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.animation.TranslateAnimation;
@@ -15,6 +17,7 @@ public class RxTextViewVertical extends TextView {
     private int mIndex;
     private long mStillTime = 3000;
     private long mAnimTime = 300;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private final Runnable mNext = new Runnable() {
         @Override
@@ -26,7 +29,7 @@ public class RxTextViewVertical extends TextView {
                 slideIn.setDuration(mAnimTime);
                 startAnimation(slideIn);
             }
-            postDelayed(this, mStillTime);
+            mHandler.postDelayed(this, mStillTime);
         }
     };
 
@@ -63,12 +66,12 @@ public class RxTextViewVertical extends TextView {
     }
 
     public void startAutoScroll() {
-        removeCallbacks(mNext);
-        postDelayed(mNext, mStillTime);
+        mHandler.removeCallbacks(mNext);
+        mHandler.postDelayed(mNext, mStillTime);
     }
 
     public void stopAutoScroll() {
-        removeCallbacks(mNext);
+        mHandler.removeCallbacks(mNext);
     }
 
     @Override
