@@ -143,7 +143,7 @@ public class AuthenticationCodeLoginActivity extends AppCompatActivity {
                             SPUtils.getInstance(AuthenticationCodeLoginActivity.this).putString("imtoken", mImtoken);
                             SPUtils.getInstance(AuthenticationCodeLoginActivity.this).putString("rongtoken", loginModel.getData().getRon_token());
                             SPUtils.getInstance(AuthenticationCodeLoginActivity.this).putString("accid", mAccid);
-                            SPUtils.getInstance(AuthenticationCodeLoginActivity.this).putString("phone", UserData.phone);
+                            SPUtils.getInstance(AuthenticationCodeLoginActivity.this).putString("phone", mCodePhone.getText().toString().trim());
                             SPUtils.getInstance(AuthenticationCodeLoginActivity.this).putInt("userid", loginModel.getData().getUid());
                             SPUtils.getInstance(AuthenticationCodeLoginActivity.this).putString("token", loginModel.getData().getToken());
                             getUserInfo(loginModel.getData().getToken());

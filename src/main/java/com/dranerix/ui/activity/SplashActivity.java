@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 if (mIsFirstOpen) {
-                    SPUtils.getInstance(SplashActivity.this).putBoolean("isFirstOpen", true);
+                    SPUtils.getInstance(SplashActivity.this).putBoolean("isFirstOpen", false);
                     jumpToActivity(WelcomeGuideActivity.class);
                     finish();
                 } else {

@@ -4,11 +4,9 @@ import android.view.View;
 
 import com.dranerix.R;
 import com.dranerix.ui.base.BaseActivity;
-import com.dranerix.util.SPUtils;
 
 /**
- * The guide shown on the first start (SP "isFirstOpen"). Start clears the flag and opens the main
- * screen.
+ * The guide shown on the first start (SP "isFirstOpen"); its button opens the main screen.
  */
 public class WelcomeGuideActivity extends BaseActivity {
 
@@ -23,7 +21,6 @@ public class WelcomeGuideActivity extends BaseActivity {
         findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SPUtils.getInstance(WelcomeGuideActivity.this).putBoolean("isFirstOpen", false);
                 jumpToActivity(MainActivity.class);
                 finish();
             }
