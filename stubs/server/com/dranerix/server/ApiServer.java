@@ -191,6 +191,7 @@ public class ApiServer {
         final Map<String, String> params = new HashMap<>();
         final Map<String, Upload> files = new LinkedHashMap<>();
         String token = "";
+        String method = "";
         Store store;
 
         static class Upload {
@@ -203,6 +204,7 @@ public class ApiServer {
             q.store = store;
             String t = ex.getRequestHeaders().getFirst("accessusertoken");
             q.token = t == null ? "" : t;
+            q.method = ex.getRequestMethod();
             q.form(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");

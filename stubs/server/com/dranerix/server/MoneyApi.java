@@ -86,7 +86,7 @@ class MoneyApi {
         }
     }
 
-    /** Withdrawal to an Alipay account: checks the pay password and the balance, then takes the money out. */
+    /** Withdrawal to an Alipay or WeChat account: checks the pay password and the balance, then takes the money out. */
     private Object transtoaccount(Req q) {
         User u = q.user();
         if (q.str("pay_id").isEmpty()) {
@@ -104,7 +104,7 @@ class MoneyApi {
             throw new Fail("余额不足！");
         }
         u.balance -= cents;
-        store.log(u, -cents, "提现到支付宝 " + q.str("pay_id"));
+        store.log(u, -cents, (q.str("pay_name").equals("wxpay") ? "提现到微信 " : "提现到支付宝 ") + q.str("pay_id"));
         return ok("提现成功", "");
     }
 

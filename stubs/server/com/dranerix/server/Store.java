@@ -362,7 +362,7 @@ public class Store {
         return !t.used && t.endTime >= now();
     }
 
-    Ticket addTicket(User u, int num, int condition, int condition2, int isAdd) {
+    public synchronized Ticket addTicket(User u, int num, int condition, int condition2, int isAdd) {
         Ticket t = new Ticket();
         t.id = nextId++;
         t.uid = u.id;

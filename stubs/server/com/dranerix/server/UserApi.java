@@ -210,7 +210,13 @@ class UserApi {
 
     /** GET and POST read different models: the reply carries the fields of both. */
     private Object otheruserinfo(Req q) {
-        User me = q.user();
+        User me;
+        try {
+            me = q.user();
+        } catch (Fail f) {
+            // The POST caller reads -1 from an object-shaped reply; the GET caller needs the string data.
+            throw q.method.equals("POST") ? new Fail(f.status, f.getMessage(), map()) : f;
+        }
         User u = store.user(q.i("id", 0));
         if (u == null) {
             throw new Fail("数据暂无");

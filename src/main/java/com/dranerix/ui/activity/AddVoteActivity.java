@@ -304,7 +304,6 @@ public class AddVoteActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(final Response<String> response) {
-                        UIUtils.showToast(response.toString());
                         Gson gson = new Gson();
                         StringModel stringModel = gson.fromJson(response.body(), StringModel.class);
                         if (stringModel.getStatus() == 1) {

@@ -118,7 +118,7 @@ public class IdAuthActivity extends BaseActivity {
                     UIUtils.showToast("证件号不能为空");
                 } else if (!RegularUtils.isIdCard(mID)) {
                     UIUtils.showToast("证件号格式错误");
-                } else if (mIdzheng != null &&  mIdfan != null) {
+                } else if (!TextUtils.isEmpty(mIdzheng) && !TextUtils.isEmpty(mIdfan)) {
                     boolean isConnectedAndToast = NetUtils.isConnectedAndToast(IdAuthActivity.this);
                     if (isConnectedAndToast) {
                         sendData();
@@ -152,6 +152,10 @@ public class IdAuthActivity extends BaseActivity {
                     public void onSuccess(Response<CommonModel> response) {
                         CommonModel body = response.body();
                         UIUtils.showToast(body.getMessage());
+                        if (body.getStatus() != 1) {
+                            dismissLoading();
+                            return;
+                        }
                         mUserInfo.setIs_idauth(0);
                         UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
                         userInfoDao.insertOrReplace(mUserInfo);

@@ -111,7 +111,6 @@ public class MYXActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            UIUtils.showToast(response.toString());
                             Gson gson = new Gson();
                             StringModel stringModel = gson.fromJson(response.body(), StringModel.class);
                             // Only status 1 carries a version in data. Status 0 and any other

@@ -115,7 +115,6 @@ public class PersonActivity extends BaseActivity {
     }
     protected void onResume() {
         super.onResume();
-         status =1 ;
     }
     @Override
     protected void onStart() {
@@ -244,7 +243,7 @@ public class PersonActivity extends BaseActivity {
         this.mImgToolbarBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramAnonymousView) {
                 if(status==0){
-                    Toast.makeText(PersonActivity.this,"请点击又上角信息进行保存哦",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PersonActivity.this,"请点击右上角信息进行保存哦",Toast.LENGTH_SHORT).show();
                     status=1;
                 }else {
                     PersonActivity.this.finish();

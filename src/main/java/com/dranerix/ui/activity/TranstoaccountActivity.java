@@ -269,7 +269,7 @@ public class TranstoaccountActivity extends BaseActivity {
                 .tag(this)//
                 .headers("accessusertoken", mUserInfo.getToken())
                 .params("money", mBalabceMoney)
-                .params("pay_name", "alipay")
+                .params("pay_name", isWeiXin ? "wxpay" : "alipay")
                 .params("pay_id", mAccount)
                 .params("paypassword", mPayPwdEditText.getPwdText().toString().trim())
                 .execute(new StringCallback() {
@@ -353,8 +353,8 @@ public class TranstoaccountActivity extends BaseActivity {
                         try {
                             MyMoneyModel model = gson.fromJson(response.body(), MyMoneyModel.class);
                             if (model.getStatus() == 1) {
-                                // Only the label changes. mBalabce, which caps the input and fills
-                                // the "all" link, keeps the value from the intent.
+                                // mBalabce caps the input and fills the "all" link.
+                                mBalabce = model.getData().getMoney();
                                 mTxtMoney.setText("余额¥" + model.getData().getMoney() + "，");
                             }
                         } catch (Exception e) {

@@ -458,7 +458,7 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
                 .tag(this)//
                 .params("user_id", SPUtils.getInstance(UserInformationActivity.this).getInt("userid", 0))//
                 .params("type", type + "")//
-                .params("fri_user_id", getIntent().getStringExtra("userid"))//
+                .params("fri_user_id", getIntent().getIntExtra("rpid", 0))//
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {

@@ -249,6 +249,8 @@ public class VoteActivity extends BaseActivity {
                     UIUtils.showToast("搜索关键字不能为空");
                 } else {
                     mRclVote.setAdapter(mVoteSearchListAdapter);
+                    mVoteSearchList.clear();
+                    pageSearch = 1;
                     initVoteSearchList(keyWord);
                 }
             }

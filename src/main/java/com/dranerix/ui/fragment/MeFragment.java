@@ -197,8 +197,8 @@ public class MeFragment extends BaseFragment {
                             // views already set keep their values.
                             mUserDetailModel = gson.fromJson(response.body(), UserDetailModel.class);
                             if (mUserDetailModel.getStatus()==1){
-                                // A non-zero sex shows R.drawable.m; zero shows R.drawable.n.
-                                if (mUserDetailModel.getData().getSex()!=0){
+                                // Sex 2 (female) shows R.drawable.n; any other value shows R.drawable.m.
+                                if (mUserDetailModel.getData().getSex()!=2){
                                     mMeSex.setImageResource(R.drawable.m);
                                 }else {
                                     mMeSex.setImageResource(R.drawable.n);
@@ -210,7 +210,7 @@ public class MeFragment extends BaseFragment {
                                 }else {
                                     mMeAge.setVisibility(View.GONE);
                                 }
-                                if (!mUserDetailModel.getData().getPublish().equals("")){
+                                if (!mUserDetailModel.getData().getPublish().getContent().equals("")){
                                     mMePublish.setVisibility(View.VISIBLE);
                                     Glide.with(getActivity()).load("http://app.example/"+mUserDetailModel.getData().getPublish().getFile().replaceAll("\\\\","\\/"))
                                             .into(mPublishImg);
