@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,6 +33,7 @@ import com.dranerix.ui.activity.UserInformationActivity;
 import com.dranerix.util.SPUtils;
 import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +50,14 @@ public class SocialTest extends AppTest {
         red = server.store().user("13900000001");
         ming = server.store().user("13900000002");
         qiang = server.store().addUser("13900000003", "123456", "阿强", 1);
+    }
+
+    /** Lets the requests a screen left in flight (e.g. the search a cleared box sends) reply before the server stops. */
+    @After
+    public void settle() {
+        okhttp3.Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void login(Store.User u) {

@@ -3,10 +3,12 @@ package com.dranerix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import com.dranerix.ui.activity.SetPayPwActivity;
 import com.dranerix.ui.activity.TranstoaccountActivity;
 import com.dranerix.util.TimeUtils;
 import com.dranerix.widget.pay.PayDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,7 +79,6 @@ public class WalletTest extends AppTest {
     }
 
     /** Starts the screen that the activity asked for, as Android would. */
-    @SuppressWarnings("unchecked")
     private <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
@@ -90,14 +92,13 @@ public class WalletTest extends AppTest {
         return next(b, TranstoaccountActivity.class);
     }
 
-    /** Amount, then the confirm dialog with the account; returns the dialog's sure button. */
-    private View confirm(TranstoaccountActivity t, String money, String account) {
+    /** Amount, then the confirm dialog with the account. */
+    private void confirm(TranstoaccountActivity t, String money, String account) {
         type(t, R.id.edt_money, money);
         click(t.findViewById(R.id.btn_tixian));
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.edt_account)).setText(account);
         click(d.findViewById(R.id.btn_sure));
-        return d.findViewById(R.id.btn_sure);
     }
 
     private void payPassword(String pwd) {
@@ -151,6 +152,10 @@ public class WalletTest extends AppTest {
         TranstoaccountActivity t = withdrawScreen();
         assertEquals("余额¥90.00，", text(t, R.id.txt_money));
         confirm(t, "30", "me@example.com");
+        payPassword("000000");
+        waitForToast("支付密码错误");
+        assertEquals("90.00", server.store().balance(ME));
+        confirm(t, "30", "me@example.com");
         payPassword("123456");
         waitForToast("成功");
         waitFor(() -> text(t, R.id.txt_money).equals("余额¥60.00，"));
@@ -169,7 +174,15 @@ public class WalletTest extends AppTest {
     @Test
     public void withdrawalChecks() {
         server.store().setIdAuth(ME, 1);
+        server.store().user(ME).payPassword = "";
         login(ME);
+        server.store().user(ME).balance = 0;
+        BalanceActivity empty = start(BalanceActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(empty.findViewById(R.id.btn_tixian));
+        assertEquals("没有金额可提现", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(empty).getNextStartedActivity());
+        server.store().user(ME).balance = 9000;
         TranstoaccountActivity t = withdrawScreen();
         click(t.findViewById(R.id.btn_tixian));
         assertEquals("请填写提现金额", ShadowToast.getTextOfLatestToast());
@@ -178,11 +191,6 @@ public class WalletTest extends AppTest {
         assertEquals("90.00", text(t, R.id.edt_money));
         confirm(t, "5", "");
         assertEquals("请输入提现账号", ShadowToast.getTextOfLatestToast());
-        confirm(t, "5", "me@example.com");
-        payPassword("000000");
-        waitForToast("支付密码错误");
-        assertEquals("90.00", server.store().balance(ME));
-        App.getInstance().getUserInfo().setPaypassword("");
         confirm(t, "5", "me@example.com");
         assertEquals("请先设置您的支付密码", ShadowToast.getTextOfLatestToast());
         assertEquals(SetPayPwActivity.class.getName(), shadowOf(t).getNextStartedActivity().getComponent().getClassName());
@@ -214,7 +222,7 @@ public class WalletTest extends AppTest {
         type(r, R.id.etx_recharge, "0.5");
         click(r.findViewById(R.id.btn_recharge));
         assertEquals("充值金额不能低于1元", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, server.store().lastOrder(ME));
+        assertNull(server.store().lastOrder(ME));
         type(r, R.id.etx_recharge, "20");
         click(r.findViewById(R.id.btn_recharge));
         waitForToast("支付失败");
@@ -246,7 +254,7 @@ public class WalletTest extends AppTest {
         BalanceActivity b = next(w, BalanceActivity.class);
         waitFor(() -> text(b, R.id.txt_balance).equals("90.00"));
         server.store().addMoney(ME, "2.50", "测试");
-        b.<com.scwang.smartrefresh.layout.SmartRefreshLayout>findViewById(R.id.refreshLayout).autoRefresh();
+        b.<SmartRefreshLayout>findViewById(R.id.refreshLayout).autoRefresh();
         waitFor(() -> text(b, R.id.txt_balance).equals("92.50"));
     }
 

@@ -9,13 +9,14 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.example.library.AutoFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LabelsView extends ViewGroup {
+public class LabelsView extends AutoFlowLayout<Object> {
 
     public interface OnLabelClickListener {
         void onLabelClick(TextView label, Object data, int position);
@@ -32,7 +33,6 @@ public class LabelsView extends ViewGroup {
     private static final int COLOR_NORMAL = 0xFF666666;
     private static final int COLOR_SELECTED = 0xFFFF5A3C;
 
-    private final int mSpacing;
     private final List<Object> mData = new ArrayList<>();
     private OnLabelClickListener mListener;
     private SelectType mSelectType = SelectType.SINGLE;
@@ -47,7 +47,6 @@ public class LabelsView extends ViewGroup {
 
     public LabelsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mSpacing = dp(8);
     }
 
     public void setLabels(List<String> labels) {
@@ -114,79 +113,5 @@ public class LabelsView extends ViewGroup {
 
     private int dp(int dp) {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int max = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
-                ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec);
-        int inner = max - getPaddingLeft() - getPaddingRight();
-        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-        int x = 0, y = 0, rowHeight = 0, widest = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            measureChildWithMargins(child, widthMeasureSpec, 0, unspecified, 0);
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > 0 && x + w > inner) {
-                y += rowHeight + mSpacing;
-                x = 0;
-                rowHeight = 0;
-            }
-            widest = Math.max(widest, x + w);
-            x += w + mSpacing;
-            rowHeight = Math.max(rowHeight, h);
-        }
-        setMeasuredDimension(resolveSize(widest + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(y + rowHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int inner = r - l - getPaddingLeft() - getPaddingRight();
-        int x = 0, y = 0, rowHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > 0 && x + w > inner) {
-                y += rowHeight + mSpacing;
-                x = 0;
-                rowHeight = 0;
-            }
-            int left = getPaddingLeft() + x + lp.leftMargin;
-            int top = getPaddingTop() + y + lp.topMargin;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-            x += w + mSpacing;
-            rowHeight = Math.max(rowHeight, h);
-        }
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }

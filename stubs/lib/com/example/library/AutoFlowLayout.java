@@ -1,4 +1,5 @@
-// Stand-in for AutoFlowLayout (com.example.library): lays out the adapter's views in wrapping rows.
+// Stand-in for AutoFlowLayout (com.example.library): lays out the adapter's views in wrapping rows
+// (the label stand-ins of LabelsView and AutoLabelUI lay out the same way, through it).
 package com.example.library;
 
 import android.content.Context;
@@ -14,8 +15,12 @@ public class AutoFlowLayout<T> extends ViewGroup {
     }
 
     public AutoFlowLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        mSpacing = (int) (6 * context.getResources().getDisplayMetrics().density);
+        this(context, attrs, 0);
+    }
+
+    public AutoFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mSpacing = (int) (8 * context.getResources().getDisplayMetrics().density);
     }
 
     public void setAdapter(FlowAdapter<T> adapter) {

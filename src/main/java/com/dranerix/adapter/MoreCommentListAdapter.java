@@ -66,10 +66,10 @@ public class MoreCommentListAdapter extends RecyclerView.Adapter
                     .setBackgroundColor(mContext.getResources().getColor(R.color.colorBackGround1));
         }
 
-        // The row listener is attached only if one was set before this bind. It goes on
-        // rl_pinglun, which is set GONE just above on every bind.
+        // The row listener is attached only if one was set before this bind. It goes on the
+        // whole row, since rl_pinglun is set GONE just above on every bind.
         if (onItemClickListener != null) {
-            ((MoreMessageHolder) holder).rl_pinglun
+            holder.itemView
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

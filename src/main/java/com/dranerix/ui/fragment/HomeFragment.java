@@ -313,6 +313,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initKind() {
+        choseKind = "";
         for (int i = 0; i < mRedKindBean.getData().size(); i++) {
             choseKind = choseKind + mRedKindBean.getData().get(i).getId() + ",";
         }
@@ -990,7 +991,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     MapStatus.Builder builder2 = new MapStatus.Builder();
                                     builder2.target(moveLating).zoom(18);
                                     mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()));
-                                    initLoginALLRPTest(moveLating);
+                                    if (SPUtils.getInstance(getContext()).getBoolean("isLogin", false)) {
+                                        initLoginALLRPTest(moveLating);
+                                    } else {
+                                        initAllRedpackt(moveLating);
+                                    }
                                 } else {
                                     Toast.makeText(getActivity(), searchResultBean.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
@@ -1029,7 +1034,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void FixData() {
-        if (!choseKind.equals("")) {
+        if (choseKind.endsWith(",")) {
             choseKind = choseKind.substring(0, choseKind.length() - 1);
         }
         Log.d("choseKindinfro", choseKind);

@@ -188,7 +188,7 @@ public class OtherPublishFragment extends BaseFragment {
                                             SPUtils.getInstance((RPPublishActivity) getContext()).putString("imtoken", "");
                                             SPUtils.getInstance((RPPublishActivity) getContext()).putString("accid", "");
                                             App.restart();
-                                            ((MainActivity) getContext()).jumpToActivity(LoginActivity.class);
+                                            ((RPPublishActivity) getContext()).jumpToActivity(LoginActivity.class);
                                         } else {
                                             UIUtils.showToast(errorModel.getMessage());
                                         }

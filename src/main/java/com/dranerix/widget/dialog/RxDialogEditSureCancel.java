@@ -18,23 +18,8 @@ public class RxDialogEditSureCancel extends RxDialog {
     private TextView mTxtSure;
     private TextView mTxtCancel;
 
-    public RxDialogEditSureCancel(Context context, int themeResId) {
-        super(context, themeResId);
-        initView();
-    }
-
-    public RxDialogEditSureCancel(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        super(context, cancelable, cancelListener);
-        initView();
-    }
-
     public RxDialogEditSureCancel(Context context) {
         super(context);
-        initView();
-    }
-
-    public RxDialogEditSureCancel(Context context, float alpha, int gravity) {
-        super(context, alpha, gravity);
         initView();
     }
 

@@ -1,7 +1,6 @@
 package com.dranerix.widget.dialog;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -15,26 +14,24 @@ public class RxDialogSureCancel extends RxDialog {
     private TextView mTxtSure;
     private TextView mTxtCancel;
 
-    public RxDialogSureCancel(Context context, int themeResId) {
-        super(context, themeResId);
-        initView();
-    }
-
-    public RxDialogSureCancel(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        super(context, cancelable, cancelListener);
-        initView();
-    }
-
     public RxDialogSureCancel(Context context) {
+        this(context, R.string.login_dialog_title, R.string.login_dialog_content, R.string.dialog_sure, R.string.dialog_cancel);
+    }
+
+    /**
+     * A dialog of the same shape with other texts.
+     */
+    protected RxDialogSureCancel(Context context, int title, int content, int sure, int cancel) {
         super(context);
-        initView();
+        View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sure_cancel, null);
+        ((TextView) dialog_view.findViewById(R.id.txt_dialog_title)).setText(title);
+        ((TextView) dialog_view.findViewById(R.id.txt_dialog_content)).setText(content);
+        mTxtSure = (TextView) dialog_view.findViewById(R.id.txt_dialog_sure);
+        mTxtCancel = (TextView) dialog_view.findViewById(R.id.txt_dialog_cancel);
+        mTxtSure.setText(sure);
+        mTxtCancel.setText(cancel);
+        setContentView(dialog_view);
     }
-
-    public RxDialogSureCancel(Context context, float alpha, int gravity) {
-        super(context, alpha, gravity);
-        initView();
-    }
-
 
     public TextView getSureView() {
         return mTxtSure;
@@ -43,17 +40,4 @@ public class RxDialogSureCancel extends RxDialog {
     public TextView getCancelView() {
         return mTxtCancel;
     }
-
-
-    private void initView() {
-        View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sure_cancel, null);
-        ((TextView) dialog_view.findViewById(R.id.txt_dialog_title)).setText(R.string.login_dialog_title);
-        ((TextView) dialog_view.findViewById(R.id.txt_dialog_content)).setText(R.string.login_dialog_content);
-        mTxtSure = (TextView) dialog_view.findViewById(R.id.txt_dialog_sure);
-        mTxtCancel = (TextView) dialog_view.findViewById(R.id.txt_dialog_cancel);
-        mTxtSure.setText(R.string.dialog_sure);
-        mTxtCancel.setText(R.string.dialog_cancel);
-        setContentView(dialog_view);
-    }
-
 }

@@ -1,0 +1,153 @@
+package com.dranerix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.dranerix.server.Store;
+import com.dranerix.ui.activity.MainActivity;
+import com.dranerix.ui.activity.RPTicketActivity;
+import com.dranerix.ui.activity.SendRedPacketActivity;
+import com.dranerix.util.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sending a red packet: location and radius, vouchers, the pay password, the form checks, the tutorial. */
+public class RedPacketSendTest extends RedPacketBase {
+    @Test
+    public void sendAPacketWithTwoShares() {
+        login("13900000001");
+        locate(LAT, LNG);
+        MainActivity main = map();
+        SendRedPacketActivity s = sender(main, "附近有人一起打球吗");
+        pickLocation(s, R.id.tv_radius5);
+        assertEquals("5公里", text(s.getWindow().getDecorView(), R.id.txt_radius));
+        click(s.findViewById(R.id.txt_complete));
+        amount("2", "2");
+        assertEquals("2.00", text(dialog().getWindow().getDecorView(), R.id.txt_memoney));
+        click(dialog().findViewById(R.id.txt_saihongbao));
+        pay("123456");
+        waitFor(s::isFinishing);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        Store.Packet p = server.store().packets.get(server.store().packets.size() - 1);
+        assertEquals(user("13900000001").id, p.uid);
+        assertEquals("附近有人一起打球吗", p.content);
+        assertEquals(2, p.shares.size());
+        assertEquals(LAT, p.lat, 1e-6);
+        assertEquals(LNG, p.lng, 1e-6);
+        assertEquals(5, p.radius);
+        assertEquals(1, p.classifyId);
+        assertEquals("88.00", server.store().balance("13900000001"));
+    }
+
+    @Test
+    public void claimAVoucherOnTheMapAndUseItWhenSending() {
+        login("13900000001");
+        Store.Drop drop = server.store().addDrop(LAT + 0.002, LNG, "5元红包抵用券", 1);
+        locate(LAT, LNG);
+        MainActivity main = map();
+        map(main).performMarkerClick(marker(main, drop.id, true));
+        settle();
+        assertEquals("红包抵用券领取成功，可前往钱包界面查看", ShadowToast.getTextOfLatestToast());
+        assertEquals("5元红包抵用券", text(dialog().getWindow().getDecorView(), R.id.txt_title));
+        click(dialog().findViewById(R.id.btn_money));
+        next(main, RPTicketActivity.class);
+
+        SendRedPacketActivity s = sender(main, "用券发个红包");
+        pickLocation(s);
+        click(s.findViewById(R.id.txt_complete));
+        Dialog amount = dialog();
+        click(amount.findViewById(R.id.txt_shiyongjuan));
+        RPTicketActivity pick = next(s, RPTicketActivity.class);
+        click(row((RecyclerView) pick.findViewById(R.id.rcl_myhongbaojuan), 0));
+        assertTrue(pick.isFinishing());
+        returnResult(s, pick);
+        assertEquals("已使用5元红包卷", text(amount.getWindow().getDecorView(), R.id.txt_shiyongjuan));
+        ((EditText) amount.findViewById(R.id.etx_zongjine)).setText("8");
+        ((EditText) amount.findViewById(R.id.etx_hongbaogeshu)).setText("2");
+        click(amount.findViewById(R.id.txt_saihongbao));
+        assertEquals("红包金额不满足红包卷满减要求", ShadowToast.getTextOfLatestToast());
+        ((EditText) amount.findViewById(R.id.etx_zongjine)).setText("10");
+        click(amount.findViewById(R.id.txt_saihongbao));
+        pay("123456");
+        waitFor(s::isFinishing);
+        assertEquals("85.00", server.store().balance("13900000001"));
+        Store.Packet p = server.store().packets.get(server.store().packets.size() - 1);
+        assertEquals(1000, p.money);
+    }
+
+    @Test
+    public void sendChecksTheFormBeforePaying() {
+        login("13900000001");
+        locate(LAT, LNG);
+        MainActivity main = map();
+        click(main.findViewById(R.id.iv_main_sendredpacket));
+        SendRedPacketActivity s = next(main, SendRedPacketActivity.class);
+        type(s, R.id.etx_friend, "a");
+        click(s.findViewById(R.id.txt_complete));
+        assertEquals("字数太少了~", ShadowToast.getTextOfLatestToast());
+        type(s, R.id.etx_friend, "两个字以上");
+        click(s.findViewById(R.id.txt_complete));
+        assertEquals("请选择红包的位置范围", ShadowToast.getTextOfLatestToast());
+        pickLocation(s);
+        click(s.findViewById(R.id.txt_complete));
+        assertEquals("请选择发布标签", ShadowToast.getTextOfLatestToast());
+        click(((ViewGroup) s.findViewById(R.id.label_kind)).getChildAt(1));
+        click(s.findViewById(R.id.txt_complete));
+        click(dialog().findViewById(R.id.txt_saihongbao));
+        assertEquals("金额和红包个数不能为0", ShadowToast.getTextOfLatestToast());
+        amount("0.01", "0");
+        assertEquals("红包个数不能为0", ShadowToast.getTextOfLatestToast());
+        amount("0.01", "2");
+        click(dialog().findViewById(R.id.txt_saihongbao));
+        assertEquals("平均每个红包的金额不能低于0.01元", ShadowToast.getTextOfLatestToast());
+        amount("500", "2");
+        click(dialog().findViewById(R.id.txt_saihongbao));
+        pay("123456");
+        assertEquals("余额不足！", ShadowToast.getTextOfLatestToast());
+        assertEquals(com.dranerix.ui.activity.RechargeActivity.class.getName(),
+                shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(s.isFinishing());
+        assertEquals("90.00", server.store().balance("13900000001"));
+    }
+
+    @Test
+    public void sendAsksForAPayPasswordFirst() {
+        user("13900000002").payPassword = "";
+        login("13900000002");
+        locate(LAT, LNG);
+        MainActivity main = map();
+        SendRedPacketActivity s = sender(main, "没有支付密码");
+        pickLocation(s);
+        click(s.findViewById(R.id.txt_complete));
+        amount("2", "2");
+        click(dialog().findViewById(R.id.txt_saihongbao));
+        assertEquals("请先设置您的支付密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(com.dranerix.ui.activity.SetPayPwActivity.class.getName(),
+                shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstPacketPromptLeadsToTheSendTutorial() {
+        login("13900000001");
+        locate(LAT, LNG);
+        MainActivity main = map();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_one).getVisibility());
+        assertFalse(SPUtils.getInstance(main).getBoolean("firstonecion", true));
+        click(main.findViewById(R.id.home_one));
+        click(main.findViewById(R.id.home_gesture));
+        SendRedPacketActivity s = next(main, SendRedPacketActivity.class);
+        assertEquals(View.VISIBLE, s.findViewById(R.id.send_one).getVisibility());
+        click(s.findViewById(R.id.txt_cancle));
+        assertEquals("请开始发布红包!", ShadowToast.getTextOfLatestToast());
+        assertFalse(s.isFinishing());
+    }
+}
