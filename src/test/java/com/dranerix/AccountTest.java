@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.dranerix.app.App;
 import com.dranerix.db.UserInfo;
@@ -22,10 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTest {
 
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private SPUtils sp() {
         return SPUtils.getInstance(App.getInstance());
     }
@@ -36,14 +31,6 @@ public class AccountTest extends AppTest {
         click(a.findViewById(buttonId));
         waitFor(() -> server.store().lastCode(phone) != null);
         return server.store().lastCode(phone);
-    }
-
-    private void passwordLogin(String phone, String password) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.edt_phone, phone);
-        type(login, R.id.edt_passward, password);
-        click(login.findViewById(R.id.btn_login));
-        waitFor(login::isFinishing);
     }
 
     @Test
@@ -65,7 +52,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void loginWithPassword() {
-        passwordLogin("13900000001", "123456");
+        login("13900000001", "123456");
         waitFor(() -> sp().getBoolean("isLogin", false));
         assertEquals(server.store().user("13900000001").token, sp().getString("token", ""));
         assertEquals(server.store().user("13900000001").id, sp().getInt("userid", 0));
@@ -106,7 +93,7 @@ public class AccountTest extends AppTest {
         type(a, R.id.edt_password_queren, "newpass");
         click(a.findViewById(R.id.btn_complete));
         waitFor(a::isFinishing);
-        passwordLogin("13900000001", "newpass");
+        login("13900000001", "newpass");
         waitFor(() -> sp().getBoolean("isLogin", false));
     }
 

@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dranerix.server.ApiServer;
+import com.dranerix.ui.activity.LoginActivity;
 import com.lzy.okgo.OkGo;
 
 import org.junit.After;
@@ -65,6 +67,19 @@ public abstract class AppTest {
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
         return c.setup().get();
+    }
+
+    protected void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Logs in through the login screen; it closes once the user's profile has been loaded. */
+    protected void login(String phone, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.edt_phone, phone);
+        type(login, R.id.edt_passward, password);
+        click(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
     }
 
     /** A click through ButterKnife's debouncing listener: idle first so that it is enabled again. */

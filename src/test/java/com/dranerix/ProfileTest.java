@@ -24,7 +24,6 @@ import com.dranerix.db.UserInfo;
 import com.dranerix.server.Store;
 import com.dranerix.ui.activity.IdAuthActivity;
 import com.dranerix.ui.activity.IdImgUploadActivity;
-import com.dranerix.ui.activity.LoginActivity;
 import com.dranerix.ui.activity.MYXActivity;
 import com.dranerix.ui.activity.MainActivity;
 import com.dranerix.ui.activity.PersonActivity;
@@ -53,10 +52,6 @@ import me.iwf.photopicker.PhotoPickerActivity;
 
 public class ProfileTest extends AppTest {
 
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -67,14 +62,6 @@ public class ProfileTest extends AppTest {
 
     private Store.User user(String phone) {
         return server.store().user(phone);
-    }
-
-    private void login(String phone) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.edt_phone, phone);
-        type(login, R.id.edt_passward, "123456");
-        click(login.findViewById(R.id.btn_login));
-        waitFor(() -> sp().getBoolean("isLogin", false) && App.getInstance().getUserInfo() != null);
     }
 
     /** Starts the screen that the activity asked for with startActivityForResult. */
@@ -144,7 +131,7 @@ public class ProfileTest extends AppTest {
         Store.User me = user("13900000001");
         server.store().follow(user("13900000002"), me);
         me.visits = 4;
-        login("13900000001");
+        login("13900000001", "123456");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         View page = meTab(c.get());
         waitFor(() -> text(page, R.id.publish_content).equals("周末一起去爬山吗？"));
@@ -179,7 +166,7 @@ public class ProfileTest extends AppTest {
     public void profileEditWithNewAvatarReachesTheServerAndTheMePage() throws IOException {
         Store.User me = user("13900000002");
         server.store().packets.removeIf(k -> k.uid == me.id); // a user with no post yet
-        login("13900000002");
+        login("13900000002", "123456");
         PersonActivity p = start(PersonActivity.class);
         pickPhoto(p, p.findViewById(R.id.img_head), "head.png", "mHeadFile");
         type(p, R.id.etx_nickname, "红红");
@@ -207,7 +194,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void signatureAndTagsReturnToTheProfileAndAreSavedWithIt() {
-        login("13900000002");
+        login("13900000002", "123456");
         PersonActivity p = start(PersonActivity.class);
         click(p.findViewById(R.id.arl_qianming));
         SignatureActivity s = next(p, SignatureActivity.class);
@@ -240,7 +227,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void tagLimitsAndDuplicates() {
-        login("13900000002");
+        login("13900000002", "123456");
         Intent in = new Intent(App.getInstance(), TagsActivity.class).putExtra("tag", "甲,乙,丙");
         TagsActivity t = start(TagsActivity.class, in);
         AutoLabelUI net = t.findViewById(R.id.label_view_net);
@@ -262,7 +249,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void idVerificationIsSubmittedWithBothPhotosUploaded() throws IOException {
-        login("13900000001");
+        login("13900000001", "123456");
         PersonActivity p = start(PersonActivity.class);
         click(p.findViewById(R.id.btn_personyanzheng));
         IdAuthActivity a = next(p, IdAuthActivity.class);
@@ -300,7 +287,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void bindBossByPhone() {
-        login("13900000002");
+        login("13900000002", "123456");
         ZiXingActivity z = start(ZiXingActivity.class);
         assertEquals("小明", text(z.getWindow().getDecorView(), R.id.txt_nickname));
         type(z, R.id.edt_phone, "13900000099");
@@ -322,7 +309,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void feedbackIsStored() {
-        login("13900000001");
+        login("13900000001", "123456");
         ReportActivity r = start(ReportActivity.class);
         click(r.findViewById(R.id.txt_complete));
         assertEquals("您未填写反馈内容", ShadowToast.getTextOfLatestToast());
@@ -354,7 +341,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void settingsSwitchesAreKept() {
-        login("13900000001");
+        login("13900000001", "123456");
         SettingActivity s = start(SettingActivity.class);
         ToggleButton match = s.findViewById(R.id.switch_tuijianshouji);
         assertFalse(match.isChecked());
@@ -376,7 +363,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void profileAndVerificationInputChecks() {
-        login("13900000001");
+        login("13900000001", "123456");
         PersonActivity p = start(PersonActivity.class);
         type(p, R.id.etx_nickname, "  ");
         click(p.findViewById(R.id.txt_baocun));

@@ -20,9 +20,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
-import com.dranerix.app.App;
 import com.dranerix.server.Store;
-import com.dranerix.ui.activity.LoginActivity;
 import com.dranerix.ui.activity.MainActivity;
 import com.dranerix.ui.activity.SelectMapActivity;
 import com.dranerix.ui.activity.SendRedPacketActivity;
@@ -40,23 +38,12 @@ public abstract class RedPacketBase extends AppTest {
     /** Where the tests stand: north-west Beijing, away from the seeded packets and vouchers. */
     static final double LAT = 39.9900, LNG = 116.3100;
 
-    // ---------------------------------------------------------------- helpers
-
-    protected void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     protected Store.User user(String phone) {
         return server.store().user(phone);
     }
 
     protected void login(String phone) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.edt_phone, phone);
-        type(login, R.id.edt_passward, "123456");
-        click(login.findViewById(R.id.btn_login));
-        waitFor(() -> login.isFinishing() && App.getInstance().getUserInfo() != null
-                && phone.equals(App.getInstance().getUserInfo().getPhone()));
+        login(phone, "123456");
         settle();
     }
 
@@ -77,7 +64,6 @@ public abstract class RedPacketBase extends AppTest {
     }
 
     /** Starts the activity that the given one started last. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertNotNull(i);
@@ -109,7 +95,7 @@ public abstract class RedPacketBase extends AppTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The newest window (popup or dialog) holding a view with this id, then that view. */
+    /** The view with this id in the newest window (popup or dialog) that holds one. */
     protected View popup(int id) {
         Object g = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClass().getClassLoader(),
                 "android.view.WindowManagerGlobal"), "getInstance");
@@ -147,6 +133,7 @@ public abstract class RedPacketBase extends AppTest {
         return main;
     }
 
+    /** Lets the clock run on, second by second (the details screen's countdown), settling after each. */
     protected void advance(int seconds) {
         for (int i = 0; i < seconds; i++) {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -154,7 +141,7 @@ public abstract class RedPacketBase extends AppTest {
         }
     }
 
-    /** The money sent on the pay dialog's six-digit box. */
+    /** Types the pay password into the pay dialog's six-digit box. */
     protected void pay(String password) {
         ViewGroup box = (ViewGroup) dialog().findViewById(R.id.pay_pwd_edit);
         for (int i = 0; i < box.getChildCount(); i++) {

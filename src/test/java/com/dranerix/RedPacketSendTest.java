@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,16 +18,24 @@ import android.widget.EditText;
 import com.dranerix.server.Store;
 import com.dranerix.ui.activity.MainActivity;
 import com.dranerix.ui.activity.RPTicketActivity;
+import com.dranerix.ui.activity.SelectMapActivity;
 import com.dranerix.ui.activity.SendRedPacketActivity;
 import com.dranerix.util.SPUtils;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sending a red packet: location and radius, vouchers, the pay password, the form checks, the tutorial. */
 public class RedPacketSendTest extends RedPacketBase {
     @Test
-    public void sendAPacketWithTwoShares() {
+    public void sendAPacketWithTwoShares() throws IOException {
         login("13900000001");
         locate(LAT, LNG);
         MainActivity main = map();
@@ -31,6 +43,7 @@ public class RedPacketSendTest extends RedPacketBase {
         pickLocation(s, R.id.tv_radius5);
         assertEquals("5公里", text(s.getWindow().getDecorView(), R.id.txt_radius));
         click(s.findViewById(R.id.txt_complete));
+        choosePhoto(s);
         amount("2", "2");
         assertEquals("2.00", text(dialog().getWindow().getDecorView(), R.id.txt_memoney));
         click(dialog().findViewById(R.id.txt_saihongbao));
@@ -46,6 +59,9 @@ public class RedPacketSendTest extends RedPacketBase {
         assertEquals(5, p.radius);
         assertEquals(1, p.classifyId);
         assertEquals("88.00", server.store().balance("13900000001"));
+        assertEquals(1, ((RecyclerView) s.findViewById(R.id.rcl_photopicker)).getAdapter().getItemCount());
+        assertFalse(p.file.isEmpty());
+        assertTrue(Files.exists(server.store().files.resolve(p.file)));
     }
 
     @Test
@@ -62,7 +78,13 @@ public class RedPacketSendTest extends RedPacketBase {
         next(main, RPTicketActivity.class);
 
         SendRedPacketActivity s = sender(main, "用券发个红包");
-        pickLocation(s);
+        click(s.findViewById(R.id.arl_weizhifanwei));
+        SelectMapActivity map = next(s, SelectMapActivity.class);
+        ((EditText) map.findViewById(R.id.edt_search)).setText("天安门广场");
+        click(map.findViewById(R.id.btn_search));
+        settle();
+        click(map.findViewById(R.id.txt_complete));
+        returnResult(s, map);
         click(s.findViewById(R.id.txt_complete));
         Dialog amount = dialog();
         click(amount.findViewById(R.id.txt_shiyongjuan));
@@ -82,6 +104,8 @@ public class RedPacketSendTest extends RedPacketBase {
         assertEquals("85.00", server.store().balance("13900000001"));
         Store.Packet p = server.store().packets.get(server.store().packets.size() - 1);
         assertEquals(1000, p.money);
+        assertEquals(39.9055, p.lat, 1e-6);
+        assertEquals(116.3976, p.lng, 1e-6);
     }
 
     @Test
@@ -102,6 +126,7 @@ public class RedPacketSendTest extends RedPacketBase {
         assertEquals("请选择发布标签", ShadowToast.getTextOfLatestToast());
         click(((ViewGroup) s.findViewById(R.id.label_kind)).getChildAt(1));
         click(s.findViewById(R.id.txt_complete));
+        Dialog amount = dialog();
         click(dialog().findViewById(R.id.txt_saihongbao));
         assertEquals("金额和红包个数不能为0", ShadowToast.getTextOfLatestToast());
         amount("0.01", "0");
@@ -115,6 +140,10 @@ public class RedPacketSendTest extends RedPacketBase {
         assertEquals("余额不足！", ShadowToast.getTextOfLatestToast());
         assertEquals(com.dranerix.ui.activity.RechargeActivity.class.getName(),
                 shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        ((EditText) amount.findViewById(R.id.etx_zongjine)).setText("2");
+        click(amount.findViewById(R.id.txt_saihongbao));
+        pay("111111");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(s.isFinishing());
         assertEquals("90.00", server.store().balance("13900000001"));
     }
@@ -149,5 +178,18 @@ public class RedPacketSendTest extends RedPacketBase {
         click(s.findViewById(R.id.txt_cancle));
         assertEquals("请开始发布红包!", ShadowToast.getTextOfLatestToast());
         assertFalse(s.isFinishing());
+    }
+
+    /** Picks one photo through the picker's result and waits for its compression. */
+    private void choosePhoto(SendRedPacketActivity s) throws IOException {
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(s.findViewById(R.id.img_photopicker));
+        Intent data = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath())));
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("Luban"))
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 }

@@ -58,7 +58,7 @@ public class RedPacketTest extends RedPacketBase {
     }
 
     @Test
-    public void grabOutsideTheRadiusFails() {
+    public void grabFailsOutsideTheRadiusOrWhenNoneIsLeft() {
         Store.Packet p = packetOfA();
         login("13900000002");
         locate(LAT + 0.018, LNG);
@@ -68,6 +68,15 @@ public class RedPacketTest extends RedPacketBase {
         assertEquals("0.00元", text(d.getWindow().getDecorView(), R.id.txt_memoney));
         assertEquals(9400, user("13900000002").balance);
         assertEquals(2, p.shares.size());
+        click(d.findViewById(R.id.rl_pinglun));
+        assertEquals("您未抢到红包，暂时无法评论", ShadowToast.getTextOfLatestToast());
+
+        Store.Packet last = server.store().sendPacket(user("13900000001"), LAT + 0.018, LNG, "1.00", 1, true, 1, 0, 1, "最后一个", "", 0);
+        RPDetailsActivity late = openFromMap(last);
+        server.store().grab(server.store().addUser("13900000003", "123456", "小刚", 1), last.id, LAT + 0.018, LNG);
+        advance(5);
+        assertEquals("已领完", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.00元", text(late.getWindow().getDecorView(), R.id.txt_memoney));
     }
 
     private RPDetailsActivity details(Store.Packet p) {
@@ -103,6 +112,9 @@ public class RedPacketTest extends RedPacketBase {
         MoreCommentActivity thread = next(owner, MoreCommentActivity.class);
         assertEquals("谢谢红包", text(thread.getWindow().getDecorView(), R.id.txt_liuyan));
         click(thread.findViewById(R.id.rl_pinglun));
+        type(thread, R.id.circleEt, new String(new char[101]).replace('\0', '好'));
+        click(thread.findViewById(R.id.sendIv));
+        assertEquals("评论字数不能超过100字...", ShadowToast.getTextOfLatestToast());
         type(thread, R.id.circleEt, "不客气");
         click(thread.findViewById(R.id.sendIv));
         settle();
@@ -208,6 +220,8 @@ public class RedPacketTest extends RedPacketBase {
         click(d.findViewById(R.id.sendIv));
         settle();
         login("13900000001");
+        locate(LAT, LNG);
+        assertEquals("1", text(map().getWindow().getDecorView(), R.id.unread_show));
         MyDynamicsActivity feed = start(MyDynamicsActivity.class);
         settle();
         android.widget.ListView list = (android.widget.ListView) feed.findViewById(R.id.dynamics_list);
@@ -236,5 +250,36 @@ public class RedPacketTest extends RedPacketBase {
         Intent i = shadowOf(main).getNextStartedActivity();
         assertEquals(com.dranerix.ui.activity.UserInformationActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(user("13900000001").id, i.getIntExtra("rpid", 0));
+    }
+
+    private Store.Grab grabWithReply(Store.Packet p, Store.User u, String content) {
+        Store.Grab g = server.store().grab(u, p.id, LAT, LNG);
+        g.content = content;
+        Store.Reply r = new Store.Reply();
+        r.uid = p.uid;
+        r.content = "收到";
+        g.replies.add(r);
+        return g;
+    }
+
+    @Test
+    public void repliesLabelOpensItsOwnThreadAfterARefresh() {
+        Store.Packet p = server.store().sendPacket(user("13900000001"), LAT, LNG, "3.00", 3, true, 1, 0, 1, "三个红包", "", 0);
+        grabWithReply(p, user("13900000002"), "第一个");
+        Store.Grab second = grabWithReply(p, server.store().addUser("13900000003", "123456", "小刚", 1), "第二个");
+        login("13900000001");
+        RPDetailsActivity d = details(p);
+        server.store().grab(server.store().addUser("13900000004", "123456", "小丽", 2), p.id, LAT, LNG);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) d.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        RecyclerView rv = (RecyclerView) d.findViewById(R.id.rcl_recivepeople);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        View label = row(rv, 1).findViewById(R.id.txt_recommentcount);
+        assertEquals("共1条回复  >", ((android.widget.TextView) label).getText().toString());
+        click(label);
+        MoreCommentActivity thread = next(d, MoreCommentActivity.class);
+        assertEquals("第二个", text(thread.getWindow().getDecorView(), R.id.txt_liuyan));
+        assertEquals(second.id, thread.getIntent().getIntExtra("RPID", 0));
     }
 }

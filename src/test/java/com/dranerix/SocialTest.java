@@ -60,14 +60,6 @@ public class SocialTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void login(Store.User u) {
-        LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edt_phone)).setText(u.phone);
-        ((EditText) login.findViewById(R.id.edt_passward)).setText("123456");
-        click(login.findViewById(R.id.btn_login));
-        waitFor(login::isFinishing);
-    }
-
     private Intent to(Class<?> cls, Store.User u) {
         return new Intent().setClassName("com.dranerix", cls.getName()).putExtra("rpid", u.id).putExtra("username", u.username);
     }
@@ -100,7 +92,7 @@ public class SocialTest extends AppTest {
     public void followAndUnfollowFromTheProfileCard() {
         server.store().follow(qiang, red);
         ming.home = "杭州";
-        login(red);
+        login(red.phone, "123456");
         UserInformationActivity card = start(UserInformationActivity.class, to(UserInformationActivity.class, ming));
         TextView notice = card.findViewById(R.id.detail_notice);
         waitFor(() -> text(card, R.id.detail_name).equals("小明"));
@@ -128,7 +120,7 @@ public class SocialTest extends AppTest {
     @Test
     public void followFromPacketDetailsShowsInTheirFans() {
         Store.Packet p = server.store().packets.stream().filter(k -> k.uid == ming.id).findFirst().get();
-        login(red);
+        login(red.phone, "123456");
         RPDetailsActivity details = start(RPDetailsActivity.class,
                 to(RPDetailsActivity.class, ming).putExtra("id", p.id));
         TextView notice = details.findViewById(R.id.redetail_notice);
@@ -137,7 +129,7 @@ public class SocialTest extends AppTest {
         waitFor(() -> notice.getText().toString().equals("已关注"));
         assertTrue(server.store().follows.stream().anyMatch(f -> f[0] == red.id && f[1] == ming.id));
 
-        login(ming);
+        login(ming.phone, "123456");
         MyFansActivity fans = start(MyFansActivity.class);
         RecyclerView rv = fans.findViewById(R.id.rcl_myfans);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
@@ -147,7 +139,7 @@ public class SocialTest extends AppTest {
     @Test
     public void followBackAndUnfollowFromMyFans() {
         server.store().follow(ming, red);
-        login(red);
+        login(red.phone, "123456");
         MyFansActivity fans = start(MyFansActivity.class);
         RecyclerView rv = fans.findViewById(R.id.rcl_myfans);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
@@ -166,7 +158,7 @@ public class SocialTest extends AppTest {
     public void oldFollowListOpensTheOtherUserScreen() {
         server.store().follow(red, ming);
         server.store().follow(qiang, ming);
-        login(red);
+        login(red.phone, "123456");
         MyFollowActivity follow = start(MyFollowActivity.class);
         RecyclerView rv = follow.findViewById(R.id.rcl_myfans);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
@@ -191,7 +183,7 @@ public class SocialTest extends AppTest {
     public void acceptAndRefuseFriendRequests() {
         server.store().friendRequest(ming, red);
         server.store().friendRequest(qiang, red);
-        login(red);
+        login(red.phone, "123456");
         MyFriendsActivity friends = start(MyFriendsActivity.class);
         click(friends.findViewById(R.id.friends_new));
         Intent open = next(friends);
@@ -216,7 +208,7 @@ public class SocialTest extends AppTest {
     @Test
     public void deleteAFriendFromTheProfileCard() {
         server.store().friends.add(new int[]{ming.id, red.id, 2});
-        login(red);
+        login(red.phone, "123456");
         UserInformationActivity card = start(UserInformationActivity.class, to(UserInformationActivity.class, ming));
         click(card.findViewById(R.id.detail_more));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -266,7 +258,7 @@ public class SocialTest extends AppTest {
 
     @Test
     public void privateChatNamesThePeer() {
-        login(red);
+        login(red.phone, "123456");
         UserInformationActivity card = start(UserInformationActivity.class, to(UserInformationActivity.class, ming));
         waitFor(() -> text(card, R.id.detail_name).equals("小明"));
         click(card.findViewById(R.id.detail_talk));
@@ -287,7 +279,7 @@ public class SocialTest extends AppTest {
 
     @Test
     public void followingOneselfIsHidden() {
-        login(red);
+        login(red.phone, "123456");
         UserInformationActivity card = start(UserInformationActivity.class, to(UserInformationActivity.class, red));
         assertEquals(View.GONE, card.findViewById(R.id.detail_notice).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.detail_talk).getVisibility());
@@ -299,7 +291,7 @@ public class SocialTest extends AppTest {
 
     @Test
     public void aStaleTokenOnTheProfileCardLogsOut() {
-        login(red);
+        login(red.phone, "123456");
         red.token = "signed-in-elsewhere";
         UserInformationActivity card = start(UserInformationActivity.class, to(UserInformationActivity.class, ming));
         waitForToast("您已下线");

@@ -38,18 +38,6 @@ import me.iwf.photopicker.PhotoPicker;
 
 public class VoteTest extends AppTest {
 
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private void login(String phone) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.edt_phone, phone);
-        type(login, R.id.edt_passward, "123456");
-        click(login.findViewById(R.id.btn_login));
-        waitFor(login::isFinishing);
-    }
-
     private void entry(String name) {
         Store.VoteEntry e = new Store.VoteEntry();
         e.id = server.store().voteEntries.size() + 1;
@@ -143,12 +131,12 @@ public class VoteTest extends AppTest {
 
     @Test
     public void twoSignedUpContestantsAppearInTheListAndShareNeedsAClient() throws Exception {
-        login("13900000001");
+        login("13900000001", "123456");
         signUp("小红花", "a.png");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.img_wxshare));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        login("13900000002");
+        login("13900000002", "123456");
         signUp("小明明", "b.png");
 
         VoteActivity v = start(VoteActivity.class);
@@ -160,7 +148,7 @@ public class VoteTest extends AppTest {
     public void votesRaiseTheCountUntilTheQuotaIsUsedUp() {
         entry("张三");
         entry("李四");
-        login("13900000001");
+        login("13900000001", "123456");
         VoteActivity v = start(VoteActivity.class);
         waitForRows(v, "张三|编号：1|0票", "李四|编号：2|0票");
         for (int n = 1; n <= Store.VOTES_PER_DAY; n++) {
@@ -178,7 +166,7 @@ public class VoteTest extends AppTest {
         entry("张三");
         entry("李四");
         entry("张小五");
-        login("13900000001");
+        login("13900000001", "123456");
         VoteActivity v = start(VoteActivity.class);
         waitForRows(v, "张三|编号：1|0票", "李四|编号：2|0票", "张小五|编号：3|0票");
         click(v.findViewById(R.id.img_serach));
@@ -199,7 +187,7 @@ public class VoteTest extends AppTest {
 
     @Test
     public void signUpNeedsATwoCharacterNameAndAPhoto() throws Exception {
-        login("13900000001");
+        login("13900000001", "123456");
         AddVoteActivity a = start(AddVoteActivity.class);
         type(a, R.id.edt_name, "王");
         type(a, R.id.edt_age, "20");
@@ -228,7 +216,7 @@ public class VoteTest extends AppTest {
         click(a.findViewById(R.id.img_toupiao));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        login("13900000001");
+        login("13900000001", "123456");
         click(a.findViewById(R.id.img_toupiao));
         assertEquals(VoteActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }

@@ -23,7 +23,6 @@ import com.dranerix.ui.activity.BalanceListActivity;
 import com.dranerix.ui.activity.BossActivity;
 import com.dranerix.ui.activity.BossDocActivity;
 import com.dranerix.ui.activity.BossMoneyListActivity;
-import com.dranerix.ui.activity.LoginActivity;
 import com.dranerix.ui.activity.MoneyMessageActivity;
 import com.dranerix.ui.activity.MyWalletActivity;
 import com.dranerix.ui.activity.PersonActivity;
@@ -46,18 +45,6 @@ public class WalletTest extends AppTest {
     @After
     public void unpaid() {
         PayTask.setTestPaid(false);
-    }
-
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private void login(String phone) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.edt_phone, phone);
-        type(login, R.id.edt_passward, "123456");
-        click(login.findViewById(R.id.btn_login));
-        waitFor(login::isFinishing);
     }
 
     private static boolean shows(View v, String text) {
@@ -109,7 +96,7 @@ public class WalletTest extends AppTest {
     @Test
     public void setPayPasswordWithSmsCode() {
         server.store().user(ME).payPassword = "";
-        login(ME);
+        login(ME, "123456");
         assertEquals("", App.getInstance().getUserInfo().getPaypassword());
         SetPayPwActivity a = start(SetPayPwActivity.class);
         assertEquals(ME, text(a, R.id.txt_phone));
@@ -129,7 +116,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void payPasswordChecks() {
-        login(ME);
+        login(ME, "123456");
         SetPayPwActivity a = start(SetPayPwActivity.class);
         type(a, R.id.edt_yanzhengma, "1234");
         type(a, R.id.edt_paypassword, "12345");
@@ -148,7 +135,7 @@ public class WalletTest extends AppTest {
     @Test
     public void withdrawPartOfTheBalance() {
         server.store().setIdAuth(ME, 1);
-        login(ME);
+        login(ME, "123456");
         TranstoaccountActivity t = withdrawScreen();
         assertEquals("余额¥90.00，", text(t, R.id.txt_money));
         confirm(t, "30", "me@example.com");
@@ -175,7 +162,7 @@ public class WalletTest extends AppTest {
     public void withdrawalChecks() {
         server.store().setIdAuth(ME, 1);
         server.store().user(ME).payPassword = "";
-        login(ME);
+        login(ME, "123456");
         server.store().user(ME).balance = 0;
         BalanceActivity empty = start(BalanceActivity.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -200,13 +187,13 @@ public class WalletTest extends AppTest {
     public void withdrawalNeedsVerification() {
         server.store().setIdAuth(ME, 0);
         server.store().setIdAuth("13900000002", 3);
-        login(ME);
+        login(ME, "123456");
         BalanceActivity b = start(BalanceActivity.class);
         waitFor(() -> text(b, R.id.txt_balance).equals("90.00"));
         click(b.findViewById(R.id.btn_tixian));
         assertEquals("身份认证审核中，通过后即可提现", ShadowToast.getTextOfLatestToast());
         assertFalse(b.isFinishing());
-        login("13900000002");
+        login("13900000002", "123456");
         BalanceActivity c = start(BalanceActivity.class);
         waitFor(() -> text(c, R.id.txt_balance).equals("94.00"));
         click(c.findViewById(R.id.btn_tixian));
@@ -217,7 +204,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void rechargeFailsUnpaidAndGrowsWhenPaid() {
-        login(ME);
+        login(ME, "123456");
         RechargeActivity r = start(RechargeActivity.class);
         type(r, R.id.etx_recharge, "0.5");
         click(r.findViewById(R.id.btn_recharge));
@@ -241,7 +228,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void walletBalanceAndVouchersShowTheServersFigures() {
-        login(ME);
+        login(ME, "123456");
         server.store().addTicket(server.store().user(ME), 10, 20, 0, 1);
         Store.Ticket ticket = server.store().tickets.get(0);
         MyWalletActivity w = start(MyWalletActivity.class);
@@ -260,7 +247,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void historyListsEveryMovement() {
-        login(ME);
+        login(ME, "123456");
         MyWalletActivity w = start(MyWalletActivity.class);
         click(w.findViewById(R.id.txt_mingxi));
         BalanceListActivity l = next(w, BalanceListActivity.class);
@@ -274,7 +261,7 @@ public class WalletTest extends AppTest {
         Store s = server.store();
         Store.User member = s.addUser("13800000003", "123456", "阿强", 1);
         member.bossId = s.user(ME).id;
-        login(ME);
+        login(ME, "123456");
         BossActivity a = start(BossActivity.class);
         waitShown(a, "阿强");
         assertEquals("0.00", text(a, R.id.txt_shouyi_da));

@@ -666,12 +666,12 @@ public class RPDetailsActivity extends BaseActivity {
                     Intent intent = new Intent(RPDetailsActivity.this, MoreCommentActivity.class);
                     // 用Bundle携带数据
                     Bundle bundle = new Bundle();
-                    bundle.putInt("RPID", getrPDetailsModel.getData().getList().get(position).getId());
-                    bundle.putInt("XID", getrPDetailsModel.getData().getList().get(position).getTid());
-                    bundle.putInt("TextCount", getrPDetailsModel.getData().getList().get(position).getCount());
+                    bundle.putInt("RPID", mGetRPList.get(position).getId());
+                    bundle.putInt("XID", mGetRPList.get(position).getTid());
+                    bundle.putInt("TextCount", mGetRPList.get(position).getCount());
                     bundle.putInt("pid", getrPDetailsModel.getData().getId());
-                    bundle.putInt("cid", getrPDetailsModel.getData().getList().get(position).getId());
-                    bundle.putInt("tid", getrPDetailsModel.getData().getList().get(position).getTid());
+                    bundle.putInt("cid", mGetRPList.get(position).getId());
+                    bundle.putInt("tid", mGetRPList.get(position).getTid());
                     intent.putExtras(bundle);
                     startActivityForResult(intent, COMMENTCOUNT);
                 } catch (Exception e) {
@@ -726,7 +726,6 @@ public class RPDetailsActivity extends BaseActivity {
                                     (response.body(), RPDetailsModel.class);
 
                             if (rPDetailsModel.getStatus() == 1) {
-                                Toast.makeText(mContext, "评论成功!", Toast.LENGTH_SHORT).show();
                                 mGetRPList.addAll(rPDetailsModel.getData().getList());
                                 mGetRPListAdapter.notifyDataSetChanged();
                                 mIntent.putExtra("restcount", rPDetailsModel.getData().getRestcount());

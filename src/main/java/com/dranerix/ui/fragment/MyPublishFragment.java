@@ -28,7 +28,6 @@ import com.dranerix.db.greenDao.UserInfoDao;
 import com.dranerix.model.ErrorModel;
 import com.dranerix.model.MyPublishBean;
 import com.dranerix.ui.activity.LoginActivity;
-import com.dranerix.ui.activity.MainActivity;
 import com.dranerix.ui.activity.RPDetailsActivity;
 import com.dranerix.ui.activity.RPPublishActivity;
 import com.dranerix.ui.base.BaseFragment;
