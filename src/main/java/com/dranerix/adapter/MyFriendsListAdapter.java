@@ -53,10 +53,9 @@ public class MyFriendsListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         Person person = mData.get(position);
-        String letter = letterOf(person);
-        if (position == 0 || !letter.equals(letterOf(mData.get(position - 1)))) {
+        if (showsLetter(position)) {
             holder.letter.setVisibility(View.VISIBLE);
-            holder.letter.setText(letter);
+            holder.letter.setText(letterOf(person));
         } else {
             holder.letter.setVisibility(View.GONE);
         }
@@ -68,6 +67,13 @@ public class MyFriendsListAdapter extends BaseAdapter {
                         : "http://images.example/" + image.replaceAll("\\\\", "/"))
                 .into(holder.head);
         return convertView;
+    }
+
+    /**
+     * Whether the row starts a new initial letter.
+     */
+    protected boolean showsLetter(int position) {
+        return position == 0 || !letterOf(mData.get(position)).equals(letterOf(mData.get(position - 1)));
     }
 
     private static String letterOf(Person person) {

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -193,94 +194,7 @@ public class UserInfoDao extends AbstractDao<UserInfo, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, UserInfo entity) {
-        stmt.clearBindings();
-
-        String phone = entity.getPhone();
-        if (phone != null) {
-            stmt.bindString(1, phone);
-        }
-
-        String username = entity.getUsername();
-        if (username != null) {
-            stmt.bindString(2, username);
-        }
-
-        String password = entity.getPassword();
-        if (password != null) {
-            stmt.bindString(3, password);
-        }
-
-        String image = entity.getImage();
-        if (image != null) {
-            stmt.bindString(4, image);
-        }
-        stmt.bindLong(5, entity.getSex());
-
-        String age = entity.getAge();
-        if (age != null) {
-            stmt.bindString(6, age);
-        }
-
-        String signature = entity.getSignature();
-        if (signature != null) {
-            stmt.bindString(7, signature);
-        }
-
-        String nickname = entity.getNickname();
-        if (nickname != null) {
-            stmt.bindString(8, nickname);
-        }
-        stmt.bindLong(9, entity.getBirthday());
-
-        String home = entity.getHome();
-        if (home != null) {
-            stmt.bindString(10, home);
-        }
-
-        String paypassword = entity.getPaypassword();
-        if (paypassword != null) {
-            stmt.bindString(11, paypassword);
-        }
-
-        String tags = entity.getTags();
-        if (tags != null) {
-            stmt.bindString(12, tags);
-        }
-
-        String user_money = entity.getUser_money();
-        if (user_money != null) {
-            stmt.bindString(13, user_money);
-        }
-        stmt.bindLong(14, entity.getPid());
-
-        String frozen_money = entity.getFrozen_money();
-        if (frozen_money != null) {
-            stmt.bindString(15, frozen_money);
-        }
-
-        String recharge_money = entity.getRecharge_money();
-        if (recharge_money != null) {
-            stmt.bindString(16, recharge_money);
-        }
-        stmt.bindLong(17, entity.getFollowscount());
-        stmt.bindLong(18, entity.getVisits());
-        stmt.bindLong(19, entity.getFanscount());
-        stmt.bindLong(20, entity.getIs_match());
-
-        String token = entity.getToken();
-        if (token != null) {
-            stmt.bindString(21, token);
-        }
-        stmt.bindLong(22, entity.getId());
-        stmt.bindLong(23, entity.getIs_idauth());
-        stmt.bindLong(24, entity.getTicketcount());
-        stmt.bindLong(25, entity.getIs_first());
-        stmt.bindLong(26, entity.getIs_vote());
-
-        String getBossinfo = entity.getGetBossinfo();
-        if (getBossinfo != null) {
-            stmt.bindString(27, getBossinfo);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -290,35 +204,8 @@ public class UserInfoDao extends AbstractDao<UserInfo, String> {
 
     @Override
     public UserInfo readEntity(Cursor cursor, int offset) {
-        UserInfo entity = new UserInfo( //
-                cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // phone
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // username
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // password
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // image
-                cursor.getInt(offset + 4), // sex
-                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // age
-                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // signature
-                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // nickname
-                cursor.getInt(offset + 8), // birthday
-                cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // home
-                cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // paypassword
-                cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // tags
-                cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // user_money
-                cursor.getInt(offset + 13), // pid
-                cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // frozen_money
-                cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // recharge_money
-                cursor.getInt(offset + 16), // followscount
-                cursor.getInt(offset + 17), // visits
-                cursor.getInt(offset + 18), // fanscount
-                cursor.getInt(offset + 19), // is_match
-                cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20), // token
-                cursor.getInt(offset + 21), // id
-                cursor.getInt(offset + 22), // is_idauth
-                cursor.getInt(offset + 23), // ticketcount
-                cursor.getInt(offset + 24), // is_first
-                cursor.getInt(offset + 25), // is_vote
-                cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26) // getBossinfo
-        );
+        UserInfo entity = new UserInfo();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 
