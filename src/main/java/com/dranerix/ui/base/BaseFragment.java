@@ -1,20 +1,16 @@
 package com.dranerix.ui.base;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 /**
  * Base of the app's fragments: onCreateView inflates provideContentViewId() (subclasses bind
  * after it); once the view exists initView, initData and initListener run in that order.
  */
 public abstract class BaseFragment extends Fragment {
-
-    private ProgressDialog mLoadingDialog;
 
     protected abstract int provideContentViewId();
 
@@ -40,20 +36,20 @@ public abstract class BaseFragment extends Fragment {
     public void initListener() {
     }
 
+    /**
+     * The loading dialog is the host activity's.
+     */
     public void showLoading(String msg) {
-        if (mLoadingDialog == null || !mLoadingDialog.isShowing()) {
-            mLoadingDialog = new ProgressDialog(getActivity());
-            mLoadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            mLoadingDialog.setCanceledOnTouchOutside(false);
-            mLoadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            mLoadingDialog.setMessage(msg);
-            mLoadingDialog.show();
+        BaseActivity host = (BaseActivity) getActivity();
+        if (host != null) {
+            host.showLoading(msg);
         }
     }
 
     public void dismissLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+        BaseActivity host = (BaseActivity) getActivity();
+        if (host != null) {
+            host.dismissLoading();
         }
     }
 
