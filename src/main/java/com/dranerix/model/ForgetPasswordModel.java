@@ -1,23 +1,7 @@
 package com.dranerix.model;
 
-public class ForgetPasswordModel {
-
-    private int status;
-    private String message;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
+/**
+ * The same reply shape as CommonModel, under the name its callers read it by.
+ */
+public class ForgetPasswordModel extends CommonModel {
 }

@@ -1,34 +1,7 @@
 package com.dranerix.model;
 
-import java.util.List;
-
-public class NetTagsModel {
-
-    private int status;
-    private String message;
-    private List<String> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public List<String> getData() {
-        return data;
-    }
-
-    public void setData(List<String> data) {
-        this.data = data;
-    }
+/**
+ * The same reply shape as UploadImages, under the name its callers read it by.
+ */
+public class NetTagsModel extends UploadImages {
 }
