@@ -3,6 +3,7 @@ package com.dranerix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,6 +49,19 @@ public class AccountTest extends AppTest {
         assertTrue(a.isFinishing());
         assertEquals("Lin", server.store().user("13811112222").username);
         assertFalse(sp().getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void registerRefusesTheOwnPhoneAsInviter() {
+        RegisterActivity a = start(RegisterActivity.class);
+        type(a, R.id.edt_yanzhengma, code(a, R.id.edt_phone, "13811112222", R.id.txt_fasongyanzhengma));
+        type(a, R.id.edt_password, "secret1");
+        type(a, R.id.edt_username, "Lin");
+        type(a, R.id.edt_yaoqingphone, "13811112222");
+        click(a.findViewById(R.id.btn_register));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete));
+        waitForToast("推荐人与注册人重复");
+        assertNull(server.store().user("13811112222"));
     }
 
     @Test

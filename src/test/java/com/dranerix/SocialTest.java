@@ -257,6 +257,14 @@ public class SocialTest extends AppTest {
     }
 
     @Test
+    public void noFansSaysSoAndStaysLoggedIn() {
+        login(red.phone, "123456");
+        start(MyFansActivity.class);
+        waitForToast("暂无数据~");
+        assertTrue(SPUtils.getInstance(App.getInstance()).getBoolean("isLogin", false));
+    }
+
+    @Test
     public void privateChatNamesThePeer() {
         login(red.phone, "123456");
         UserInformationActivity card = start(UserInformationActivity.class, to(UserInformationActivity.class, ming));

@@ -273,12 +273,12 @@ public class Store {
 
     /** The BOSS with that phone, if the user with myPhone may join its team. */
     User checkBoss(String myPhone, String fphone) {
+        if (fphone.equals(myPhone)) {
+            throw new Fail("推荐人与注册人重复");
+        }
         User boss = user(fphone);
         if (boss == null) {
             throw new Fail("推荐人手机号错误");
-        }
-        if (fphone.equals(myPhone)) {
-            throw new Fail("推荐人与注册人重复");
         }
         if (team(boss).size() >= BOSS_LIMIT) {
             throw new Fail("推荐人雇主已满");

@@ -366,7 +366,11 @@ class UserApi {
                         "is_follow", store.follows(me.id, u.id) ? 1 : 0));
             }
         }
-        return ok(page(list, q.page(), 10));
+        List<Object> page = page(list, q.page(), 10);
+        if (page.isEmpty()) {
+            throw new Fail("数据暂无");
+        }
+        return ok(page);
     }
 
     /** GET (MyFollowModel) and POST (myNoticeModel) read different fields: each item carries both. */
