@@ -1,7 +1,6 @@
 package com.dranerix.ui.activity;
 
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dranerix.R;
@@ -23,16 +22,5 @@ public class ContactsActivity extends BaseActivity {
         super.initData();
         String phone = SPUtils.getInstance(this).getString("phone", "");
         ((TextView) findViewById(R.id.txt_phone)).setText(TextUtils.isEmpty(phone) ? getString(R.string.contacts_none) : phone);
-    }
-
-    @Override
-    public void initListener() {
-        super.initListener();
-        findViewById(R.id.txt_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

@@ -47,17 +47,6 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
-        findViewById(R.id.txt_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-    }
-
-    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebContent.canGoBack()) {
             mWebContent.goBack();

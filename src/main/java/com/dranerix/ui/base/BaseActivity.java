@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.view.Window;
 
 import butterknife.ButterKnife;
@@ -46,7 +47,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void initData() {
     }
 
+    /**
+     * A screen whose layout has a txt_back view closes when it is clicked.
+     */
     public void initListener() {
+        View back = findViewById(R.id.txt_back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
     }
 
     public void jumpToActivity(Class<?> cls) {
