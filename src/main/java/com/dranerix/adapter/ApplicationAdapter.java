@@ -61,7 +61,7 @@ public class ApplicationAdapter extends BaseAdapter {
         // URL.
         if(!mApplicationModelList.get(position).getImage().equals("")){
             Glide.with(mContext)
-                    .load("http://myx-server.example/"+(mApplicationModelList.get(position).getImage()))
+                    .load("https://myx-server.example/"+(mApplicationModelList.get(position).getImage()))
                     .into(application_head);
         }
         // Concatenating with "" turns a null username into the text "null" instead of throwing.
@@ -105,7 +105,7 @@ public class ApplicationAdapter extends BaseAdapter {
      */
     private void agreeApplication(int position,int kind){
         Log.d("informationddetial",(SPUtils.getInstance(mContext).getInt("userid",0)) +"     :    "+kind+"    :      "+(mApplicationModelList.get(position).getId()));
-        OkGo.<String>post("http://myx-server.example/api/v1/friendIsAgree")
+        OkGo.<String>post("https://myx-server.example/api/v1/friendIsAgree")
                 .tag(this)
                 .params("user_id",SPUtils.getInstance(mContext).getInt("userid",0))
                 .params("type",kind)

@@ -43,7 +43,7 @@ public class BossListAdapter extends RecyclerView.Adapter implements View.OnClic
             // before the path is appended to the base URL, e.g. "upload\a.png" becomes
             // "upload/a.png". Loading on every bind replaces the image left by a recycled row.
             Glide.with(mContext).load(mData.get(position).getUserface().equals("") ? R.drawable.defaulttouxiang
-            : "http://myx-server.example/"+mData.get(position).getUserface().replaceAll("\\\\","\\/"))
+            : "https://myx-server.example/"+mData.get(position).getUserface().replaceAll("\\\\","\\/"))
                     .into(((BossListHolder) holder).iv_pictrue);
         }
     }

@@ -45,7 +45,7 @@ public class BossMoneyListAdapter extends RecyclerView.Adapter implements View.O
             // An empty avatar path loads the default image. Otherwise the path is appended as is,
             // without the backslash replacement done in BossListAdapter.
             Glide.with(mContext).load(mData.get(position).getUserface().equals("") ? R.drawable.defaulttouxiang
-                    : "http://myx-server.example/" + mData.get(position).getUserface())
+                    : "https://myx-server.example/" + mData.get(position).getUserface())
                     .into(((BossMoneyListHolder) holder).img_touxiang);
         }
     }

@@ -48,7 +48,7 @@ public class GetRPListAdapter extends RecyclerView.Adapter implements View.OnCli
             // the path is appended to the base URL. The amount above is followed by 元, e.g. 1.5
             // shows "1.5元".
             Glide.with(mContext).load(mData.get(position).getUserface().replaceAll("\\\\","\\/").equals("") ? R.drawable.defaulttouxiang
-                    : "http://myx-server.example/"+mData.get(position).getUserface().replaceAll("\\\\","\\/"))
+                    : "https://myx-server.example/"+mData.get(position).getUserface().replaceAll("\\\\","\\/"))
                     .into(((GetRPHolder) holder).iv_pictrue);
             ((GetRPHolder) holder).iv_pictrue.setOnClickListener(new View.OnClickListener(){
                 @Override

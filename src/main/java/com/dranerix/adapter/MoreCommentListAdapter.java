@@ -56,7 +56,7 @@ public class MoreCommentListAdapter extends RecyclerView.Adapter
             // "a\b.png" gives prefix + "a/b.png".
             Glide.with(mContext).load(mData.get(position).getUserface().equals("")
                     ? R.drawable.defaulttouxiang
-                    : "http://images.example/"
+                    : "https://images.example/"
                             + mData.get(position).getUserface().replaceAll("\\\\", "\\/"))
                     .into(((MoreMessageHolder) holder).iv_pictrue);
             ((MoreMessageHolder) holder).txt_time

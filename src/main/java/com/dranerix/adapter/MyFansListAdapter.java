@@ -59,7 +59,7 @@ public class MyFansListAdapter extends RecyclerView.Adapter implements View.OnCl
                 Glide.with(mContext)
                         .load(mData.get(position).getImage().equals("")
                                 ? R.drawable.defaulttouxiang
-                                : "http://images.example/"
+                                : "https://images.example/"
                                         + mData.get(position).getImage()
                                                 .replaceAll("\\\\", "\\/"))
                         .into(((MyFansHolder) holder).iv_pictrue);

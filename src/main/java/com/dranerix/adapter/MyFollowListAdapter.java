@@ -55,7 +55,7 @@ public class MyFollowListAdapter extends RecyclerView.Adapter implements View.On
             Glide.with(mContext)
                     .load(mData.get(position).getImage().equals("")
                             ? R.drawable.defaulttouxiang
-                            : "http://images.example/" + mData.get(position).getImage())
+                            : "https://images.example/" + mData.get(position).getImage())
                     .into(((MyFansHolder) holder).iv_pictrue);
 
             // is_follow 1 shows the mutual-follow icon; any other value shows the

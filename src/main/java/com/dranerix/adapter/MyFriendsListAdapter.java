@@ -64,7 +64,7 @@ public class MyFriendsListAdapter extends BaseAdapter {
         Glide.with(mContext)
                 .load(image == null || image.equals("")
                         ? R.drawable.defaulttouxiang
-                        : "http://images.example/" + image.replaceAll("\\\\", "/"))
+                        : "https://images.example/" + image.replaceAll("\\\\", "/"))
                 .into(holder.head);
         return convertView;
     }

@@ -144,9 +144,9 @@ public class MyPublishAdapter extends RecyclerView.Adapter implements View.OnCli
 
                     ImageInfo imgImageInfo = new ImageInfo();
                     imgImageInfo.setBigImageUrl(
-                            "http://images.example/" + split[0].replaceAll("\\\\", "\\/"));
+                            "https://images.example/" + split[0].replaceAll("\\\\", "\\/"));
                     imgImageInfo.setThumbnailUrl(
-                            "http://images.example/" + split[0].replaceAll("\\\\", "\\/"));
+                            "https://images.example/" + split[0].replaceAll("\\\\", "\\/"));
                     imageInfo.add(imgImageInfo);
 
                     NineGridViewClickAdapter nineGridViewClickAdapter =
@@ -157,9 +157,9 @@ public class MyPublishAdapter extends RecyclerView.Adapter implements View.OnCli
                     if (!file.equals("")) {
                         ImageInfo imgImageInfo = new ImageInfo();
                         imgImageInfo.setBigImageUrl(
-                                "http://images.example/" + file.replaceAll("\\\\", "\\/"));
+                                "https://images.example/" + file.replaceAll("\\\\", "\\/"));
                         imgImageInfo.setThumbnailUrl(
-                                "http://images.example/" + file.replaceAll("\\\\", "\\/"));
+                                "https://images.example/" + file.replaceAll("\\\\", "\\/"));
                         imageInfo.add(imgImageInfo);
 
                         NineGridViewClickAdapter nineGridViewClickAdapter =

@@ -143,8 +143,8 @@ public class OtherPublishAdapter extends RecyclerView.Adapter implements View.On
                     // The regex replaces each backslash with a forward slash, so "img\a.jpg"
                     // becomes "img/a.jpg". The same URL serves as both the full image and the
                     // thumbnail.
-                    info.setBigImageUrl("http://media.example/" + imgFiles[0].replaceAll("\\\\", "\\/"));
-                    info.setThumbnailUrl("http://media.example/" + imgFiles[0].replaceAll("\\\\", "\\/"));
+                    info.setBigImageUrl("https://media.example/" + imgFiles[0].replaceAll("\\\\", "\\/"));
+                    info.setThumbnailUrl("https://media.example/" + imgFiles[0].replaceAll("\\\\", "\\/"));
                     imageInfo.add(info);
                     NineGridViewClickAdapter nineGridViewClickAdapter = new NineGridViewClickAdapter(mContext, imageInfo);
                     ((PublishHolder) holder).nine_publish.setAdapter(nineGridViewClickAdapter);
@@ -152,8 +152,8 @@ public class OtherPublishAdapter extends RecyclerView.Adapter implements View.On
                 }else{
                     if (!imgfile.equals("")) {
                         ImageInfo info = new ImageInfo();
-                        info.setBigImageUrl("http://media.example/" + imgfile.replaceAll("\\\\", "\\/"));
-                        info.setThumbnailUrl("http://media.example/" + imgfile.replaceAll("\\\\", "\\/"));
+                        info.setBigImageUrl("https://media.example/" + imgfile.replaceAll("\\\\", "\\/"));
+                        info.setThumbnailUrl("https://media.example/" + imgfile.replaceAll("\\\\", "\\/"));
                         imageInfo.add(info);
                         NineGridViewClickAdapter nineGridViewClickAdapter = new NineGridViewClickAdapter(mContext, imageInfo);
                         ((PublishHolder) holder).nine_publish.setAdapter(nineGridViewClickAdapter);

@@ -57,8 +57,8 @@ public class VoteListAdapter extends RecyclerView.Adapter implements View.OnClic
             // The image path is appended to the base URL as returned, without the
             // backslash-to-slash conversion used in OtherPublishAdapter. One URL serves as both
             // the full image and the thumbnail.
-            info.setBigImageUrl("http://media.example/" + mData.get(position).getImage());
-            info.setThumbnailUrl("http://media.example/" + mData.get(position).getImage());
+            info.setBigImageUrl("https://media.example/" + mData.get(position).getImage());
+            info.setThumbnailUrl("https://media.example/" + mData.get(position).getImage());
 
             imageInfo.add(info);
             NineGridViewClickAdapter nineGridViewClickAdapter = new NineGridViewClickAdapter(mContext, imageInfo);

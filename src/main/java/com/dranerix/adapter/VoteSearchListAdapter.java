@@ -56,8 +56,8 @@ public class VoteSearchListAdapter extends RecyclerView.Adapter implements View.
             ImageInfo info = new ImageInfo();
             // The image path is appended to the base URL unchanged, with no backslash conversion.
             // One URL serves as both the full image and the thumbnail.
-            info.setBigImageUrl("http://media.example/" + mData.get(position).getImage());
-            info.setThumbnailUrl("http://media.example/" + mData.get(position).getImage());
+            info.setBigImageUrl("https://media.example/" + mData.get(position).getImage());
+            info.setThumbnailUrl("https://media.example/" + mData.get(position).getImage());
 
             imageInfo.add(info);
             NineGridViewClickAdapter nineGridViewClickAdapter = new NineGridViewClickAdapter(mContext, imageInfo);

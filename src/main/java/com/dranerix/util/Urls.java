@@ -5,7 +5,7 @@ package com.dranerix.util;
  */
 
 public class Urls {
-    public static final String SERVER = "http://app-server.example/";
+    public static final String SERVER = "https://app-server.example/";
     public static final String URL_LOGIN = SERVER + "api/v1/login"; // 登陆
     public static final String URL_UPLOAD = SERVER + "api/v1/upload"; // 上传图片
     public static final String URL_UPLOADS = SERVER + "api/v1/uploads";

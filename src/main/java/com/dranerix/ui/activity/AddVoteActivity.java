@@ -255,7 +255,7 @@ public class AddVoteActivity extends BaseActivity {
 
     private void share(int paramsTypes) {
         ShareUtil.shareMedia(this, paramsTypes, "星橙邀请您注册抢红包了",
-                "星橙喊您来捡钱了", "http://app.example", readBitMap(this, R.mipmap.logobg), new ShareListener() {
+                "星橙喊您来捡钱了", "https://app.example", readBitMap(this, R.mipmap.logobg), new ShareListener() {
                     @Override
                     public void shareSuccess() {
                         UIUtils.showToast("分享成功");
@@ -287,7 +287,7 @@ public class AddVoteActivity extends BaseActivity {
     }
 
     private void addVote() {
-        OkGo.<String>post("http://app.example/api/v1/addvote")
+        OkGo.<String>post("https://app.example/api/v1/addvote")
                 .tag(this)
                 .params("name", mName)
                 .params("age", mAge)
@@ -350,7 +350,7 @@ public class AddVoteActivity extends BaseActivity {
 
     private void sendImgData() {
 
-        PostRequest<UplodImageSingle> request = OkGo.<UplodImageSingle>post("http://app.example/api/v1/upload")// 请求方式和请求url
+        PostRequest<UplodImageSingle> request = OkGo.<UplodImageSingle>post("https://app.example/api/v1/upload")// 请求方式和请求url
                 .tag(this)
                 .params("file", mHeadFile);
         request.execute(new JsonCallback<UplodImageSingle>() {

@@ -66,7 +66,7 @@ public class ApplicationNoticeActivity extends AppCompatActivity {
 
     private void getMyFirendList() {
 
-        OkGo.<String>post("http://app.example/api/v1/friendMyList")
+        OkGo.<String>post("https://app.example/api/v1/friendMyList")
                 .tag(this)
                 .params("type", "1")
                 .params("user_id", SPUtils.getInstance(this).getInt("userid", 0))

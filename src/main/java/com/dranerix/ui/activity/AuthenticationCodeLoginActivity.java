@@ -96,7 +96,7 @@ public class AuthenticationCodeLoginActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(mCodePhone.getText().toString().trim())) {
             UIUtils.showToast(UIUtils.getString(R.string.phone_not_empty));
         } else {
-            PostRequest<String> stringPostRequest = OkGo.<String>post("http://myapp.example/api/v1/identify")
+            PostRequest<String> stringPostRequest = OkGo.<String>post("https://myapp.example/api/v1/identify")
                     .params("id", mCodePhone.getText().toString().trim());
             stringPostRequest
                     .execute(new StringCallback() {
@@ -122,7 +122,7 @@ public class AuthenticationCodeLoginActivity extends AppCompatActivity {
 
     private void login() {
         Log.d("URL_SENDCODE", mCodePhone.getText().toString().trim());
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://myapp.example/api/v1/verifyLogin")
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://myapp.example/api/v1/verifyLogin")
                 .params("phone", mCodePhone.getText().toString().trim())
                 .params("code", mCodeGet.getText().toString().trim());
         stringPostRequest
@@ -150,7 +150,7 @@ public class AuthenticationCodeLoginActivity extends AppCompatActivity {
                             if (RongIM.getInstance() != null) {
                                 RongIM.getInstance().setCurrentUserInfo(new io.rong.imlib.model.UserInfo("" + SPUtils.getInstance(AuthenticationCodeLoginActivity.this).getInt("userid", 0),
                                         SPUtils.getInstance(AuthenticationCodeLoginActivity.this).getString("username", ""),
-                                        Uri.parse("http://myapp.example/" + SPUtils.getInstance(AuthenticationCodeLoginActivity.this).getString("userhead", ""))));
+                                        Uri.parse("https://myapp.example/" + SPUtils.getInstance(AuthenticationCodeLoginActivity.this).getString("userhead", ""))));
                                 RongIM.getInstance().setMessageAttachedUserInfo(true);
                             }
 
@@ -176,7 +176,7 @@ public class AuthenticationCodeLoginActivity extends AppCompatActivity {
     }
 
     private void getUserInfo(String token) {
-        ((PostRequest) ((PostRequest) OkGo.post("http://myapp.example/api/v1/userinfo").tag(this))
+        ((PostRequest) ((PostRequest) OkGo.post("https://myapp.example/api/v1/userinfo").tag(this))
                 .headers("accessusertoken", token))
                 .execute(new StringCallback() {
                     @Override

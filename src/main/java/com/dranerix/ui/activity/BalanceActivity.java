@@ -126,7 +126,7 @@ public class BalanceActivity extends BaseActivity {
     }
 
     private void initMyMoney() {
-        ((GetRequest) ((GetRequest) OkGo.get("http://myapp.example/api/v1/mymoney").tag(this))
+        ((GetRequest) ((GetRequest) OkGo.get("https://myapp.example/api/v1/mymoney").tag(this))
                 .headers("accessusertoken", mUserInfo.getToken()))
                 .execute(new StringCallback() {
                     @Override

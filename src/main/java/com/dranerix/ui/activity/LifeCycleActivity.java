@@ -124,7 +124,7 @@ public class LifeCycleActivity extends AppCompatActivity implements View.OnClick
     private void initHong() {
         // The request is tagged with this activity, so all of its requests can be cancelled
         // together by that tag.
-        OkGo.<String>get("http://app.example/api/v1/board")     // 请求方式和请求url
+        OkGo.<String>get("https://app.example/api/v1/board")     // 请求方式和请求url
                 .tag(this)                       // 请求的 tag, 主要用于取消对应的请求
                 .execute(new StringCallback() {
                     // A status of 1 with a non-empty list loads the avatars. An empty list hides
@@ -209,302 +209,302 @@ public class LifeCycleActivity extends AppCompatActivity implements View.OnClick
         switch (boardList.size()) {
             case 1:
                 Glide.with(this)
-                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(0).getUserface())).apply(options)
+                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(0).getUserface())).apply(options)
                         .into(mImgHead1);
                 break;
             case 2:
                 Glide.with(this)
-                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(0).getUserface())).apply(options)
+                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(0).getUserface())).apply(options)
                         .into(mImgHead1);
                 Glide.with(this)
-                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(1).getUserface())).apply(options)
+                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(1).getUserface())).apply(options)
                         .into(mImgHead2);
                 break;
             case 3:
                 Glide.with(this)
-                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(0).getUserface())).apply(options)
+                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(0).getUserface())).apply(options)
                         .into(mImgHead1);
                 Glide.with(this)
-                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(1).getUserface())).apply(options)
+                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(1).getUserface())).apply(options)
                         .into(mImgHead2);
                 Glide.with(this)
-                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(2).getUserface())).apply(options)
+                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(2).getUserface())).apply(options)
                         .into(mImgHead3);
                 break;
             case 4:
                 Glide.with(this)
-                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(0).getUserface())).apply(options)
+                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(0).getUserface())).apply(options)
                         .into(mImgHead1);
                 Glide.with(this)
-                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(1).getUserface())).apply(options)
+                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(1).getUserface())).apply(options)
                         .into(mImgHead2);
                 Glide.with(this)
-                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(2).getUserface())).apply(options)
+                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(2).getUserface())).apply(options)
                         .into(mImgHead3);
                 Glide.with(this)
-                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(3).getUserface())).apply(options)
+                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(3).getUserface())).apply(options)
                         .into(mImgHead4);
                 break;
             case 5:
                 Glide.with(this)
-                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(0).getUserface())).apply(options)
+                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(0).getUserface())).apply(options)
                         .into(mImgHead1);
                 Glide.with(this)
-                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(1).getUserface())).apply(options)
+                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(1).getUserface())).apply(options)
                         .into(mImgHead2);
                 Glide.with(this)
-                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(2).getUserface())).apply(options)
+                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(2).getUserface())).apply(options)
                         .into(mImgHead3);
                 Glide.with(this)
-                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(3).getUserface())).apply(options)
+                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(3).getUserface())).apply(options)
                         .into(mImgHead4);
                 Glide.with(this)
-                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(4).getUserface())).apply(options)
+                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(4).getUserface())).apply(options)
                         .into(mImgHead5);
                 break;
             case 6:
                 Glide.with(this)
-                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(0).getUserface())).apply(options)
+                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(0).getUserface())).apply(options)
                         .into(mImgHead1);
                 Glide.with(this)
-                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(1).getUserface())).apply(options)
+                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(1).getUserface())).apply(options)
                         .into(mImgHead2);
                 Glide.with(this)
-                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(2).getUserface())).apply(options)
+                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(2).getUserface())).apply(options)
                         .into(mImgHead3);
                 Glide.with(this)
-                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(3).getUserface())).apply(options)
+                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(3).getUserface())).apply(options)
                         .into(mImgHead4);
                 Glide.with(this)
-                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(4).getUserface())).apply(options)
+                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(4).getUserface())).apply(options)
                         .into(mImgHead5);
                 Glide.with(this)
-                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(5).getUserface())).apply(options)
+                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(5).getUserface())).apply(options)
                         .into(mImgHead6);
                 break;
             case 7:
                 Glide.with(this)
-                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(0).getUserface())).apply(options)
+                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(0).getUserface())).apply(options)
                         .into(mImgHead1);
                 Glide.with(this)
-                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(1).getUserface())).apply(options)
+                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(1).getUserface())).apply(options)
                         .into(mImgHead2);
                 Glide.with(this)
-                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(2).getUserface())).apply(options)
+                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(2).getUserface())).apply(options)
                         .into(mImgHead3);
                 Glide.with(this)
-                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(3).getUserface())).apply(options)
+                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(3).getUserface())).apply(options)
                         .into(mImgHead4);
                 Glide.with(this)
-                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(4).getUserface())).apply(options)
+                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(4).getUserface())).apply(options)
                         .into(mImgHead5);
                 Glide.with(this)
-                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(5).getUserface())).apply(options)
+                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(5).getUserface())).apply(options)
                         .into(mImgHead6);
                 Glide.with(this)
-                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(6).getUserface())).apply(options)
+                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(6).getUserface())).apply(options)
                         .into(mImgHead7);
                 break;
             case 8:
                 Glide.with(this)
-                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(0).getUserface())).apply(options)
+                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(0).getUserface())).apply(options)
                         .into(mImgHead1);
                 Glide.with(this)
-                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(1).getUserface())).apply(options)
+                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(1).getUserface())).apply(options)
                         .into(mImgHead2);
                 Glide.with(this)
-                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(2).getUserface())).apply(options)
+                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(2).getUserface())).apply(options)
                         .into(mImgHead3);
                 Glide.with(this)
-                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(3).getUserface())).apply(options)
+                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(3).getUserface())).apply(options)
                         .into(mImgHead4);
                 Glide.with(this)
-                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(4).getUserface())).apply(options)
+                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(4).getUserface())).apply(options)
                         .into(mImgHead5);
                 Glide.with(this)
-                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(5).getUserface())).apply(options)
+                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(5).getUserface())).apply(options)
                         .into(mImgHead6);
                 Glide.with(this)
-                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(6).getUserface())).apply(options)
+                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(6).getUserface())).apply(options)
                         .into(mImgHead7);
                 Glide.with(this)
-                        .load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(7).getUserface())).apply(options)
+                        .load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(7).getUserface())).apply(options)
                         .into(mImgHead8);
                 break;
             case 9:
                 Glide.with(this)
-                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(0).getUserface())).apply(options)
+                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(0).getUserface())).apply(options)
                         .into(mImgHead1);
                 Glide.with(this)
-                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(1).getUserface())).apply(options)
+                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(1).getUserface())).apply(options)
                         .into(mImgHead2);
                 Glide.with(this)
-                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(2).getUserface())).apply(options)
+                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(2).getUserface())).apply(options)
                         .into(mImgHead3);
                 Glide.with(this)
-                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(3).getUserface())).apply(options)
+                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(3).getUserface())).apply(options)
                         .into(mImgHead4);
                 Glide.with(this)
-                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(4).getUserface())).apply(options)
+                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(4).getUserface())).apply(options)
                         .into(mImgHead5);
                 Glide.with(this)
-                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(5).getUserface())).apply(options)
+                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(5).getUserface())).apply(options)
                         .into(mImgHead6);
                 Glide.with(this)
-                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(6).getUserface())).apply(options)
+                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(6).getUserface())).apply(options)
                         .into(mImgHead7);
                 Glide.with(this)
-                        .load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(7).getUserface())).apply(options)
+                        .load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(7).getUserface())).apply(options)
                         .into(mImgHead8);
                 Glide.with(this)
-                        .load(boardList.get(8).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(8).getUserface())).apply(options)
+                        .load(boardList.get(8).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(8).getUserface())).apply(options)
                         .into(mImgHead9);
                 break;
             case 10:
                 Glide.with(this)
-                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(0).getUserface())).apply(options)
+                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(0).getUserface())).apply(options)
                         .into(mImgHead1);
                 Glide.with(this)
-                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(1).getUserface())).apply(options)
+                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(1).getUserface())).apply(options)
                         .into(mImgHead2);
                 Glide.with(this)
-                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(2).getUserface())).apply(options)
+                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(2).getUserface())).apply(options)
                         .into(mImgHead3);
                 Glide.with(this)
-                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(3).getUserface())).apply(options)
+                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(3).getUserface())).apply(options)
                         .into(mImgHead4);
                 Glide.with(this)
-                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(4).getUserface())).apply(options)
+                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(4).getUserface())).apply(options)
                         .into(mImgHead5);
                 Glide.with(this)
-                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(5).getUserface())).apply(options)
+                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(5).getUserface())).apply(options)
                         .into(mImgHead6);
                 Glide.with(this)
-                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(6).getUserface())).apply(options)
+                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(6).getUserface())).apply(options)
                         .into(mImgHead7);
                 Glide.with(this)
-                        .load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(7).getUserface())).apply(options)
+                        .load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(7).getUserface())).apply(options)
                         .into(mImgHead8);
                 Glide.with(this)
-                        .load(boardList.get(8).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(8).getUserface())).apply(options)
+                        .load(boardList.get(8).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(8).getUserface())).apply(options)
                         .into(mImgHead9);
                 Glide.with(this)
-                        .load(boardList.get(9).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(9).getUserface())).apply(options)
+                        .load(boardList.get(9).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(9).getUserface())).apply(options)
                         .into(mImgHead10);
                 break;
             case 11:
                 Glide.with(this)
-                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(0).getUserface())).apply(options)
+                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(0).getUserface())).apply(options)
                         .into(mImgHead1);
                 Glide.with(this)
-                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(1).getUserface())).apply(options)
+                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(1).getUserface())).apply(options)
                         .into(mImgHead2);
                 Glide.with(this)
-                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(2).getUserface())).apply(options)
+                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(2).getUserface())).apply(options)
                         .into(mImgHead3);
                 Glide.with(this)
-                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(3).getUserface())).apply(options)
+                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(3).getUserface())).apply(options)
                         .into(mImgHead4);
                 Glide.with(this)
-                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(4).getUserface())).apply(options)
+                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(4).getUserface())).apply(options)
                         .into(mImgHead5);
                 Glide.with(this)
-                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(5).getUserface())).apply(options)
+                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(5).getUserface())).apply(options)
                         .into(mImgHead6);
                 Glide.with(this)
-                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(6).getUserface())).apply(options)
+                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(6).getUserface())).apply(options)
                         .into(mImgHead7);
                 Glide.with(this)
-                        .load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(7).getUserface())).apply(options)
+                        .load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(7).getUserface())).apply(options)
                         .into(mImgHead8);
                 Glide.with(this)
-                        .load(boardList.get(8).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(8).getUserface())).apply(options)
+                        .load(boardList.get(8).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(8).getUserface())).apply(options)
                         .into(mImgHead9);
                 Glide.with(this)
-                        .load(boardList.get(9).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(9).getUserface())).apply(options)
+                        .load(boardList.get(9).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(9).getUserface())).apply(options)
                         .into(mImgHead10);
                 Glide.with(this)
-                        .load(boardList.get(10).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(10).getUserface())).apply(options)
+                        .load(boardList.get(10).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(10).getUserface())).apply(options)
                         .into(mImgHead11);
                 break;
             case 12:
                 Glide.with(this)
-                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(0).getUserface())).apply(options)
+                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(0).getUserface())).apply(options)
                         .into(mImgHead1);
                 Glide.with(this)
-                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(1).getUserface())).apply(options)
+                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(1).getUserface())).apply(options)
                         .into(mImgHead2);
                 Glide.with(this)
-                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(2).getUserface())).apply(options)
+                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(2).getUserface())).apply(options)
                         .into(mImgHead3);
                 Glide.with(this)
-                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(3).getUserface())).apply(options)
+                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(3).getUserface())).apply(options)
                         .into(mImgHead4);
                 Glide.with(this)
-                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(4).getUserface())).apply(options)
+                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(4).getUserface())).apply(options)
                         .into(mImgHead5);
                 Glide.with(this)
-                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(5).getUserface())).apply(options)
+                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(5).getUserface())).apply(options)
                         .into(mImgHead6);
                 Glide.with(this)
-                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(6).getUserface())).apply(options)
+                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(6).getUserface())).apply(options)
                         .into(mImgHead7);
                 Glide.with(this)
-                        .load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(7).getUserface())).apply(options)
+                        .load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(7).getUserface())).apply(options)
                         .into(mImgHead8);
                 Glide.with(this)
-                        .load(boardList.get(8).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(8).getUserface())).apply(options)
+                        .load(boardList.get(8).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(8).getUserface())).apply(options)
                         .into(mImgHead9);
                 Glide.with(this)
-                        .load(boardList.get(9).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(9).getUserface())).apply(options)
+                        .load(boardList.get(9).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(9).getUserface())).apply(options)
                         .into(mImgHead10);
                 Glide.with(this)
-                        .load(boardList.get(10).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(10).getUserface())).apply(options)
+                        .load(boardList.get(10).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(10).getUserface())).apply(options)
                         .into(mImgHead11);
                 Glide.with(this)
-                        .load(boardList.get(11).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(11).getUserface())).apply(options)
+                        .load(boardList.get(11).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(11).getUserface())).apply(options)
                         .into(mImgHead12);
                 break;
             // This is the 13-or-more case, so only indices 0 to 12 are read.
             default:
                 Glide.with(this)
-                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(0).getUserface())).apply(options)
+                        .load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(0).getUserface())).apply(options)
                         .into(mImgHead1);
                 Glide.with(this)
-                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(1).getUserface())).apply(options)
+                        .load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(1).getUserface())).apply(options)
                         .into(mImgHead2);
                 Glide.with(this)
-                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(2).getUserface())).apply(options)
+                        .load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(2).getUserface())).apply(options)
                         .into(mImgHead3);
                 Glide.with(this)
-                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(3).getUserface())).apply(options)
+                        .load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(3).getUserface())).apply(options)
                         .into(mImgHead4);
                 Glide.with(this)
-                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(4).getUserface())).apply(options)
+                        .load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(4).getUserface())).apply(options)
                         .into(mImgHead5);
                 Glide.with(this)
-                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(5).getUserface())).apply(options)
+                        .load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(5).getUserface())).apply(options)
                         .into(mImgHead6);
                 Glide.with(this)
-                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(6).getUserface())).apply(options)
+                        .load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(6).getUserface())).apply(options)
                         .into(mImgHead7);
                 Glide.with(this)
-                        .load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(7).getUserface())).apply(options)
+                        .load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(7).getUserface())).apply(options)
                         .into(mImgHead8);
                 Glide.with(this)
-                        .load(boardList.get(8).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(8).getUserface())).apply(options)
+                        .load(boardList.get(8).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(8).getUserface())).apply(options)
                         .into(mImgHead9);
                 Glide.with(this)
-                        .load(boardList.get(9).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(9).getUserface())).apply(options)
+                        .load(boardList.get(9).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(9).getUserface())).apply(options)
                         .into(mImgHead10);
                 Glide.with(this)
-                        .load(boardList.get(10).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(10).getUserface())).apply(options)
+                        .load(boardList.get(10).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(10).getUserface())).apply(options)
                         .into(mImgHead11);
                 Glide.with(this)
-                        .load(boardList.get(11).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(11).getUserface())).apply(options)
+                        .load(boardList.get(11).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(11).getUserface())).apply(options)
                         .into(mImgHead12);
                 Glide.with(this)
-                        .load(boardList.get(12).getUserface().equals("") ? R.drawable.defaulttouxiang : ("http://app.example/" + boardList.get(12).getUserface())).apply(options)
+                        .load(boardList.get(12).getUserface().equals("") ? R.drawable.defaulttouxiang : ("https://app.example/" + boardList.get(12).getUserface())).apply(options)
                         .into(mImgHead13);
                 break;
 

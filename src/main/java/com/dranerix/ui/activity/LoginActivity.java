@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity {
                             SPUtils.getInstance(LoginActivity.this).putString("token", loginModel.getData().getToken());
                             getUserInfo(loginModel.getData().getToken());
                             if (RongIM.getInstance() != null) {
-                                RongIM.getInstance().setCurrentUserInfo(new UserInfo("" + SPUtils.getInstance(LoginActivity.this).getInt("userid", 0), SPUtils.getInstance(LoginActivity.this).getString("username", "XX"), Uri.parse("http://shop.example/" + SPUtils.getInstance(LoginActivity.this).getString("userhead", ""))));
+                                RongIM.getInstance().setCurrentUserInfo(new UserInfo("" + SPUtils.getInstance(LoginActivity.this).getInt("userid", 0), SPUtils.getInstance(LoginActivity.this).getString("username", "XX"), Uri.parse("https://shop.example/" + SPUtils.getInstance(LoginActivity.this).getString("userhead", ""))));
                                 RongIM.getInstance().setMessageAttachedUserInfo(true);
                             }
                         } catch (Exception e) {
@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity {
                             SPUtils.getInstance(LoginActivity.this).putString("token", loginModel.getData().getToken());
                             getUserInfo(loginModel.getData().getToken());
                             if (RongIM.getInstance() != null) {
-                                RongIM.getInstance().setCurrentUserInfo(new UserInfo("" + SPUtils.getInstance(LoginActivity.this).getInt("userid", 0), SPUtils.getInstance(LoginActivity.this).getString("username", "XX"), Uri.parse("http://shop.example/" + SPUtils.getInstance(LoginActivity.this).getString("userhead", ""))));
+                                RongIM.getInstance().setCurrentUserInfo(new UserInfo("" + SPUtils.getInstance(LoginActivity.this).getInt("userid", 0), SPUtils.getInstance(LoginActivity.this).getString("username", "XX"), Uri.parse("https://shop.example/" + SPUtils.getInstance(LoginActivity.this).getString("userhead", ""))));
                                 RongIM.getInstance().setMessageAttachedUserInfo(true);
                             }
                         } catch (Exception e) {
@@ -431,7 +431,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        OkGo.<String>post("http://shop.example/api/v1/identify")
+        OkGo.<String>post("https://shop.example/api/v1/identify")
                 .params("id", mCodePhone.getText().toString().trim())
                 .execute(new StringCallback() {
                     @Override

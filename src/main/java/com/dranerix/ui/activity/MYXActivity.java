@@ -105,7 +105,7 @@ public class MYXActivity extends BaseActivity {
 
         if (mConnected) {
             // tag(this) ties the request to this activity, so OkGo can cancel it by that tag.
-            OkGo.<String>get("http://vendor.example/api/v1/getversion")
+            OkGo.<String>get("https://vendor.example/api/v1/getversion")
                     .tag(this)
                     .params("apptype", "android")
                     .execute(new StringCallback() {
@@ -177,7 +177,7 @@ public class MYXActivity extends BaseActivity {
                 Intent intent= new Intent();
                 // This is Intent.ACTION_VIEW, so the system picks an app that can open the URL.
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("http://vendor.example");
+                Uri content_url = Uri.parse("https://vendor.example");
                 intent.setData(content_url);
                 startActivity(intent);
             }

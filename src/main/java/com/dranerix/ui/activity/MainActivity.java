@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                 RongIM.getInstance().setCurrentUserInfo(new UserInfo(""+SPUtils.getInstance(MainActivity.this).
                         getInt("userid",0),
                         SPUtils.getInstance(MainActivity.this).
-                        getString("username","XX"), Uri.parse("http://vendor.example/"+SPUtils.getInstance(MainActivity.this).
+                        getString("username","XX"), Uri.parse("https://vendor.example/"+SPUtils.getInstance(MainActivity.this).
                         getString("userhead",""))));
                 // RongIM attaches this current user info to outgoing messages.
                 RongIM.getInstance().setMessageAttachedUserInfo(true);
@@ -350,13 +350,13 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
             if (SPUtils.getInstance(MainActivity.this).getInt("userid",0)!=0){
                 userIdList.add(new Friends("" + SPUtils.getInstance(MainActivity.this).
                         getInt("userid",0), SPUtils.getInstance(MainActivity.this).
-                        getString("username","XX"), "http://vendor.example/"+ SPUtils.getInstance(MainActivity.this).
+                        getString("username","XX"), "https://vendor.example/"+ SPUtils.getInstance(MainActivity.this).
                         getString("userhead","")));
                 // The second argument asks RongIM to cache the info this provider returns.
                 RongIM.setUserInfoProvider(MainActivity.this, true);
                 Log.d("userinformation", SPUtils.getInstance(MainActivity.this).
                         getInt("userid", 0) + "" + "   ::   " + SPUtils.getInstance(MainActivity.this).
-                        getString("username","XX")+"       ::      "+ "http://vendor.example/" + SPUtils.getInstance(MainActivity.this).
+                        getString("username","XX")+"       ::      "+ "https://vendor.example/" + SPUtils.getInstance(MainActivity.this).
                         getString("userhead",""));
 
             }

@@ -123,7 +123,7 @@ public class MoreCommentActivity extends BaseActivity {
     private int page = 1;
 
     private void initMoreComment(int rpid, int xid) {
-        OkGo.<String>get("http://app-server.example/api/v1/redmessagelist")
+        OkGo.<String>get("https://app-server.example/api/v1/redmessagelist")
                 .tag(this)
                 .headers("accessusertoken", mUserInfo.getToken())
                 .params("size", size)
@@ -216,7 +216,7 @@ public class MoreCommentActivity extends BaseActivity {
             mRlPinglun.setVisibility(View.INVISIBLE);
         }
         Glide.with(this)
-                .load(moreCommentModel.getData().getOne().getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app-server.example/" + moreCommentModel.getData().getOne().getUserface().replaceAll("\\\\", "\\/"))
+                .load(moreCommentModel.getData().getOne().getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app-server.example/" + moreCommentModel.getData().getOne().getUserface().replaceAll("\\\\", "\\/"))
                 .into(mImgTouxiang);
         mTxtTime.setText(TimeUtils.getTimePickRP(moreCommentModel.getData().getOne().getCreate_time()));
         mTxtNickname.setText(moreCommentModel.getData().getOne().getUsername());
@@ -306,7 +306,7 @@ public class MoreCommentActivity extends BaseActivity {
                         + "  评论id: cid " + getIntent().getExtras().getInt("cid", 0)
                         + "  对谁评论人的id: my_user_id " + getIntent().getExtras().getInt("tid", 0));
 
-        OkGo.<String>post("http://app-server.example/api/v1/remessage2")
+        OkGo.<String>post("https://app-server.example/api/v1/remessage2")
                 .tag(this)
                 .headers("accessusertoken", mUserInfo.getToken())
                 .params("rid", mRId)
@@ -372,7 +372,7 @@ public class MoreCommentActivity extends BaseActivity {
     }
 
     private void getMoreCommentList() {
-        OkGo.<String>get("http://app-server.example/api/v1/redmessagelist")
+        OkGo.<String>get("https://app-server.example/api/v1/redmessagelist")
                 .tag(this)
                 .headers("accessusertoken", mUserInfo.getToken())
                 .params("id", mRpid)

@@ -119,7 +119,7 @@ public class MyFansActivity extends BaseActivity {
     }
 
     private void initFans() {
-        OkGo.<String>post("http://api.example/api/v1/myFans")
+        OkGo.<String>post("https://api.example/api/v1/myFans")
                 .tag(this)
                 .params("page", page + "")
                 .headers("accessusertoken", mUserInfo.getToken())
@@ -205,7 +205,7 @@ public class MyFansActivity extends BaseActivity {
     }
 
     private void addFollow(final ImageView imageView, int userid) {
-        OkGo.<FollowModel>post("http://api.example/api/v1/addfollow")
+        OkGo.<FollowModel>post("https://api.example/api/v1/addfollow")
                 .tag(this)
                 .params("id", userid)
                 .headers("accessusertoken", mUserInfo.getToken())
@@ -236,7 +236,7 @@ public class MyFansActivity extends BaseActivity {
     }
 
     private void cancelFollow(final ImageView imageView, int userid) {
-        OkGo.<FollowModel>post("http://api.example/api/v1/cancelfollow")
+        OkGo.<FollowModel>post("https://api.example/api/v1/cancelfollow")
                 .tag(this)
                 .params("id", userid)
                 .headers("accessusertoken", mUserInfo.getToken())

@@ -105,7 +105,7 @@ public class MyFollowActivity extends BaseActivity {
     }
 
     private void initMyFollow() {
-        OkGo.<String>get("http://api.example/api/v1/myfollow")
+        OkGo.<String>get("https://api.example/api/v1/myfollow")
                 .tag(this)
                 .params("size", size)
                 .params("page", page)

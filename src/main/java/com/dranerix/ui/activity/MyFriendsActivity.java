@@ -78,7 +78,7 @@ public class MyFriendsActivity extends AppCompatActivity implements View.OnClick
 
     private void getMyFirendList() {
         if (SPUtils.getInstance(this).getInt("userid", 0) != 0) {
-            OkGo.<String>post("http://api.example/api/v1/friendMyList").tag(this).params("type", "2").params("user_id", SPUtils.getInstance(this).getInt("userid", 0))
+            OkGo.<String>post("https://api.example/api/v1/friendMyList").tag(this).params("type", "2").params("user_id", SPUtils.getInstance(this).getInt("userid", 0))
                     .execute(new StringCallback() {
                         @Override
                         public void onStart(Request request) {

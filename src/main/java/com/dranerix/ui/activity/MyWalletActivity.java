@@ -78,7 +78,7 @@ public class MyWalletActivity extends BaseActivity {
     }
 
     private void initMyMoney() {
-        OkGo.<String>get("http://app.example/api/v1/mymoney")
+        OkGo.<String>get("https://app.example/api/v1/mymoney")
                 .tag(this)
                 .headers("accessusertoken", mUserInfo.getToken())
                 .execute(new StringCallback() {

@@ -112,7 +112,7 @@ public class OtherUserActivity extends BaseActivity {
 
 
     private void initOtherUserInfo(String me_token, String userid) {
-        OkGo.<String>get("http://app.example/api/v1/otheruserinfo")
+        OkGo.<String>get("https://app.example/api/v1/otheruserinfo")
                 .tag(this)
                 .headers("accessusertoken", me_token)
                 .params("id", userid)
@@ -174,8 +174,8 @@ public class OtherUserActivity extends BaseActivity {
     }
 
     private void initUserInfo(final OtherUserInfoModel otherUserInfoModel) {
-        Glide.with(this).load("http://app.example/" + otherUserInfoModel.getData().getImage()).into(mImgTouxiang);
-        Glide.with(this).load("http://app.example/" + otherUserInfoModel.getData().getImage())
+        Glide.with(this).load("https://app.example/" + otherUserInfoModel.getData().getImage()).into(mImgTouxiang);
+        Glide.with(this).load("https://app.example/" + otherUserInfoModel.getData().getImage())
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
                 .into(mImgBackgroud);
         mTxtBirthday.setText(otherUserInfoModel.getData().getBirthday() == 0 ? "年-月-日" : TimeUtils.getBirthday(otherUserInfoModel.getData().getBirthday()));
@@ -246,7 +246,7 @@ public class OtherUserActivity extends BaseActivity {
      * 添加关注
      */
     private void addFollow() {
-        OkGo.<FollowModel>post("http://app.example/api/v1/addfollow")
+        OkGo.<FollowModel>post("https://app.example/api/v1/addfollow")
                 .tag(this)
                 .params("id", mUserid)
                 .headers("accessusertoken", mMe_token)

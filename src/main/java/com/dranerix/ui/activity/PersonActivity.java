@@ -149,7 +149,7 @@ public class PersonActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        Glide.with(this).load(mUserInfo.getImage().equals("") ? Integer.valueOf(R.drawable.defaulttouxiang) : "http://profile-host.example/" + mUserInfo.getImage().replaceAll("\\\\", "\\/")).into(mImgHead);
+        Glide.with(this).load(mUserInfo.getImage().equals("") ? Integer.valueOf(R.drawable.defaulttouxiang) : "https://profile-host.example/" + mUserInfo.getImage().replaceAll("\\\\", "\\/")).into(mImgHead);
         mEtxCountry.setText(mUserInfo.getHome() == null ? "" : mUserInfo.getHome());
         mTxtBirthday.setText(mUserInfo.getBirthday() == 0 ? "年-月-日" : TimeUtils.getBirthday(mUserInfo.getBirthday()));
         mEtxNickname.setText(mUserInfo.getUsername());
@@ -268,13 +268,13 @@ public class PersonActivity extends BaseActivity {
         super.onDestroy();
         if (RongIM.getInstance() != null) {
             Log.d("personActivityinfor", "修改成了新头像");
-            RongIM.getInstance().setCurrentUserInfo(new io.rong.imlib.model.UserInfo(SPUtils.getInstance(this).getInt("userid", 0)+"", SPUtils.getInstance(this).getString("username", "XX"), Uri.parse("http://profile-host.example/" + SPUtils.getInstance(this).getString("userhead", "").replaceAll("\\\\", "\\/"))));
+            RongIM.getInstance().setCurrentUserInfo(new io.rong.imlib.model.UserInfo(SPUtils.getInstance(this).getInt("userid", 0)+"", SPUtils.getInstance(this).getString("username", "XX"), Uri.parse("https://profile-host.example/" + SPUtils.getInstance(this).getString("userhead", "").replaceAll("\\\\", "\\/"))));
             RongIM.getInstance().setMessageAttachedUserInfo(true);
         }
     }
 
     private void sendImgData() {
-        OkGo.<UplodImageSingle>post("http://profile-host.example/api/v1/upload")
+        OkGo.<UplodImageSingle>post("https://profile-host.example/api/v1/upload")
                 .tag(this)
 
                 .params("file", mHeadFile)
@@ -298,7 +298,7 @@ public class PersonActivity extends BaseActivity {
     private void sendImgData1() {
         for (int i = 0; i < files.size(); i++) {
             final int imgNum = i;
-            OkGo.<UplodImageSingle>post("http://profile-host.example/api/v1/upload")
+            OkGo.<UplodImageSingle>post("https://profile-host.example/api/v1/upload")
                     .tag(this)
 
                     .params("file", files.get(i))
@@ -324,7 +324,7 @@ public class PersonActivity extends BaseActivity {
 
     private void sendData() {
 
-        OkGo.<String>post("http://profile-host.example/api/v1/useredit")
+        OkGo.<String>post("https://profile-host.example/api/v1/useredit")
                 .tag(this)
                 .headers("accessusertoken", SPUtils.getInstance(this).getString("token", ""))
                 .params("image", mImagePath)

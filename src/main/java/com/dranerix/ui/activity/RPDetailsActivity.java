@@ -303,7 +303,7 @@ public class RPDetailsActivity extends BaseActivity {
     private void wantNotice() {
 
        /*     关注*/
-        OkGo.<String>post("http://app.example/api/v1/addfollow")//请求方式和请求url
+        OkGo.<String>post("https://app.example/api/v1/addfollow")//请求方式和请求url
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .headers("accessusertoken", SPUtils.getInstance(this).getString("token", ""))
                 .params("id", getIntent().getIntExtra("rpid",0))
@@ -337,7 +337,7 @@ public class RPDetailsActivity extends BaseActivity {
     private void cancelNotice() {
 
        /*     取消关注*/
-        OkGo.<String>post("http://app.example/api/v1/cancelfollow")//请求方式和请求url
+        OkGo.<String>post("https://app.example/api/v1/cancelfollow")//请求方式和请求url
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .headers("accessusertoken", SPUtils.getInstance(this).getString("token", ""))
                 .params("id", getIntent().getIntExtra("rpid",0))
@@ -446,7 +446,7 @@ public class RPDetailsActivity extends BaseActivity {
 
     private void getDetails(int rpid) {
         Log.d("detailinfo", "正在获取详细信息" + rpid);
-        OkGo.<String>get("http://app.example/api/v1/redpacktdetail")//请求方式和请求url
+        OkGo.<String>get("https://app.example/api/v1/redpacktdetail")//请求方式和请求url
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .headers("accessusertoken", mUserInfo.getToken())
                 .params("size", size)
@@ -710,7 +710,7 @@ public class RPDetailsActivity extends BaseActivity {
 
     //刷新翻页数据
     private void refreshRcl() {
-        OkGo.<String>get("http://app.example/api/v1/redpacktdetail")//请求方式和请求url
+        OkGo.<String>get("https://app.example/api/v1/redpacktdetail")//请求方式和请求url
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .headers("accessusertoken", mUserInfo.getToken())
                 .params("size", size)
@@ -788,7 +788,7 @@ public class RPDetailsActivity extends BaseActivity {
 
     private void sendMessage(String content) {
         Log.d("sendMessageinfor", mRpid + "  :  " + content + "  :  " + getIntent().getIntExtra("rpid",0));
-        OkGo.<String>post("http://app.example/api/v1/message")//请求方式和请求url
+        OkGo.<String>post("https://app.example/api/v1/message")//请求方式和请求url
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .headers("accessusertoken", mUserInfo.getToken())
                 .params("pid",mRpid)
@@ -860,7 +860,7 @@ public class RPDetailsActivity extends BaseActivity {
 
     private void initRPDetails(int id) {
         Log.d("onCacheSuccess", id + "  ： " + size + "  :  "+page);
-        OkGo.<String>get("http://app.example/api/v1/redpacktdetail")//请求方式和请求url
+        OkGo.<String>get("https://app.example/api/v1/redpacktdetail")//请求方式和请求url
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .params("size", size)
                 .params("page", page)
@@ -935,9 +935,9 @@ public class RPDetailsActivity extends BaseActivity {
                                     for (int i = 0; i < split.length; i++) {
                                         ImageInfo info = new ImageInfo();
 
-                                        info.setBigImageUrl("http://app.example/" + split[i].replaceAll("\\\\", "\\/"));
-                                        info.setThumbnailUrl("http://app.example/" + split[i].replaceAll("\\\\", "\\/"));
-                                        Log.d("setBigImageUrl", "http://app.example/" + split[i].replaceAll("\\\\", "\\/"));
+                                        info.setBigImageUrl("https://app.example/" + split[i].replaceAll("\\\\", "\\/"));
+                                        info.setThumbnailUrl("https://app.example/" + split[i].replaceAll("\\\\", "\\/"));
+                                        Log.d("setBigImageUrl", "https://app.example/" + split[i].replaceAll("\\\\", "\\/"));
                                         imageInfo.add(info);
                                         mNineGridViewClickAdapter = new
                                                 NineGridViewClickAdapter(RPDetailsActivity.this, imageInfo);
@@ -946,8 +946,8 @@ public class RPDetailsActivity extends BaseActivity {
                                 } else {
                                     if (!file.equals("")) {
                                         ImageInfo info = new ImageInfo();
-                                        info.setBigImageUrl("http://app.example/" + file.replaceAll("\\\\", "\\/"));
-                                        info.setThumbnailUrl("http://app.example/" + file.replaceAll("\\\\", "\\/"));
+                                        info.setBigImageUrl("https://app.example/" + file.replaceAll("\\\\", "\\/"));
+                                        info.setThumbnailUrl("https://app.example/" + file.replaceAll("\\\\", "\\/"));
 
                                         imageInfo.add(info);
                                         mNineGridViewClickAdapter = new
@@ -1020,7 +1020,7 @@ public class RPDetailsActivity extends BaseActivity {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.error((R.drawable.defaulttouxiang));
         Glide.with(RPDetailsActivity.this)
-                .load(rPDetailsModel.getUserface().equals("") ? (R.drawable.defaulttouxiang) : ("http://app.example/" + rPDetailsModel.getUserface().replaceAll("\\\\", "\\/")))
+                .load(rPDetailsModel.getUserface().equals("") ? (R.drawable.defaulttouxiang) : ("https://app.example/" + rPDetailsModel.getUserface().replaceAll("\\\\", "\\/")))
                 .apply(requestOptions)//加载失败时的默认图片
                 .into(mCivHead);
         mTxtContent.setText(rPDetailsModel.getContent());
@@ -1032,15 +1032,15 @@ public class RPDetailsActivity extends BaseActivity {
                 String[] split = file.split(",");
                 for (int i = 0; i < split.length; i++) {
                     ImageInfo info = new ImageInfo();
-                    info.setBigImageUrl("http://app.example/" + split[i].replaceAll("\\\\", "\\/"));
-                    info.setThumbnailUrl("http://app.example/" + split[i].replaceAll("\\\\", "\\/"));
+                    info.setBigImageUrl("https://app.example/" + split[i].replaceAll("\\\\", "\\/"));
+                    info.setThumbnailUrl("https://app.example/" + split[i].replaceAll("\\\\", "\\/"));
                     imageInfo.add(info);
                 }
             } else {
                 if (!file.equals("")) {
                     ImageInfo info = new ImageInfo();
-                    info.setBigImageUrl("http://app.example/" + file.replaceAll("\\\\", "\\/"));
-                    info.setThumbnailUrl("http://app.example/" + file.replaceAll("\\\\", "\\/"));
+                    info.setBigImageUrl("https://app.example/" + file.replaceAll("\\\\", "\\/"));
+                    info.setThumbnailUrl("https://app.example/" + file.replaceAll("\\\\", "\\/"));
                     imageInfo.add(info);
                 }
             }
@@ -1072,7 +1072,7 @@ public class RPDetailsActivity extends BaseActivity {
     }
 
     private void getRedPackt(int id) {
-        OkGo.<String>post("http://app.example/api/v1/getredpackt")//请求方式和请求url
+        OkGo.<String>post("https://app.example/api/v1/getredpackt")//请求方式和请求url
                 .tag(this)//请求的 tag, 主要用于取消对应的请求
                 .headers("accessusertoken", mUserInfo.getToken())
                 .params("pid", id)

@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void registerUser() {
-        OkGo.<String>post("http://app-server.example/api/v1/reg")
+        OkGo.<String>post("https://app-server.example/api/v1/reg")
                 .tag(this)
                 .params("fphone", (TextUtils.isEmpty(mYaoQinPhone) ? "" : mYaoQinPhone))
                 .params("phone", mPhone)
@@ -215,7 +215,7 @@ public class RegisterActivity extends BaseActivity {
                                 SPUtils.getInstance(RegisterActivity.this).putString("phone", mPhone);
                                 if (RongIM.getInstance() != null) {
 
-                                    RongIM.getInstance().setCurrentUserInfo(new UserInfo("" + SPUtils.getInstance(RegisterActivity.this).getInt("userid", 0), SPUtils.getInstance(RegisterActivity.this).getString("username", "XX"), Uri.parse("http://app-server.example/" + SPUtils.getInstance(RegisterActivity.this).getString("userhead", ""))));
+                                    RongIM.getInstance().setCurrentUserInfo(new UserInfo("" + SPUtils.getInstance(RegisterActivity.this).getInt("userid", 0), SPUtils.getInstance(RegisterActivity.this).getString("username", "XX"), Uri.parse("https://app-server.example/" + SPUtils.getInstance(RegisterActivity.this).getString("userhead", ""))));
                                     RongIM.getInstance().setMessageAttachedUserInfo(true);
                                 }
                                 finish();
@@ -275,7 +275,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         } else {
             //调用接口
-            OkGo.<String>post("http://app-server.example/api/v1/identify")
+            OkGo.<String>post("https://app-server.example/api/v1/identify")
                     .params("id", mPhone)
                     .execute(new StringCallback() {
                         @Override
@@ -323,7 +323,7 @@ public class RegisterActivity extends BaseActivity {
      * 保存个人信息到数据库
      */
     private void getUserInfo(String token) {
-        OkGo.<String>get("http://app-server.example/api/v1/userinfo")
+        OkGo.<String>get("https://app-server.example/api/v1/userinfo")
                 .tag(this)
                 .headers("accessusertoken", token)
                 .execute(new StringCallback() {

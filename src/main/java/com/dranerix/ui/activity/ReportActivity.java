@@ -115,7 +115,7 @@ public class ReportActivity extends BaseActivity {
 
     // 用户反馈
     private void initReport(String report) {
-        OkGo.<String>post("http://api-host.example/api/v1/addcallback")
+        OkGo.<String>post("https://api-host.example/api/v1/addcallback")
                 .tag(this)
                 .headers("accessusertoken", mUserInfo.getToken())
                 .params("content", report)

@@ -157,7 +157,7 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
     }
     private void searchFriends(final String mUsername, int page) {
 
-        OkGo.<String>post("http://api-host.example/api/v1/friendSearch")
+        OkGo.<String>post("https://api-host.example/api/v1/friendSearch")
                 .tag(this)
                 .params("page",page+"")
                 .params("parameter",mUsername)
@@ -178,7 +178,7 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
                                 size = msearchModel.getData().size();
                                 for(int i=0;i<msearchModel.getData().size();i++){
                                     mStringList.add(msearchModel.getData().get(i));
-                                    Log.d("initDatainfor","http://api-host.example/"+ msearchModel.getData().get(i).getImage().replaceAll("\\\\","\\/"));
+                                    Log.d("initDatainfor","https://api-host.example/"+ msearchModel.getData().get(i).getImage().replaceAll("\\\\","\\/"));
                                 }
                                 mSearchFriendAdapter.notifyDataSetChanged();
                             }

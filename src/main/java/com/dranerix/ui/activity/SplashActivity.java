@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initGetNews() {
-        GetRequest<String> getRequest = OkGo.<String>get("http://shop.example/api/v1/getindexnews")
+        GetRequest<String> getRequest = OkGo.<String>get("https://shop.example/api/v1/getindexnews")
                 .tag(this);
         getRequest.execute(
                 new StringCallback() {

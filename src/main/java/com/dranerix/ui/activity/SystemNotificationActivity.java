@@ -38,7 +38,7 @@ public class SystemNotificationActivity extends AppCompatActivity {
     }
 
     private void loadingWeb() {
-        mNotificationWeb.loadUrl("http://shop.example/index/message/systemList");
+        mNotificationWeb.loadUrl("https://shop.example/index/message/systemList");
     }
 
 

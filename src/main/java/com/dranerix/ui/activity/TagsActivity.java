@@ -232,7 +232,7 @@ public class TagsActivity extends BaseActivity {
     }
 
     private void netTag() {
-        GetRequest<String> getRequest = OkGo.<String>get("http://shop.example/api/v1/randtags")
+        GetRequest<String> getRequest = OkGo.<String>get("https://shop.example/api/v1/randtags")
                 .tag(this)
                 .headers("accessusertoken", mUserInfo.getToken());
         getRequest.execute(

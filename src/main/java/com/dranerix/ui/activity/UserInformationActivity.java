@@ -127,7 +127,7 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
 
     private void getUserDetail() {
         Log.d("getUserDetail", "" + getIntent().getIntExtra("rpid", 0));
-        OkGo.<String>post("http://app-server.example/api/v1/otheruserinfo")//
+        OkGo.<String>post("https://app-server.example/api/v1/otheruserinfo")//
                 .tag(this)//
                 .headers("accessusertoken", SPUtils.getInstance(this).getString("token", ""))//
                 .params("id", "" + getIntent().getIntExtra("rpid", 0))//
@@ -204,8 +204,8 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
         }
         if (!bean.getImage().equals("")) {
 
-            Glide.with(this).load("http://app-server.example/" + bean.getImage().replaceAll("\\\\", "\\/")).into(mImgHead);
-            Glide.with(this).load("http://app-server.example/" + bean.getImage().replaceAll("\\\\", "\\/")).into(mBigHead);
+            Glide.with(this).load("https://app-server.example/" + bean.getImage().replaceAll("\\\\", "\\/")).into(mImgHead);
+            Glide.with(this).load("https://app-server.example/" + bean.getImage().replaceAll("\\\\", "\\/")).into(mBigHead);
         }
         mDetailKind.setText("双鱼座");
         mDetailBeanti.setText("魅力30");
@@ -229,8 +229,8 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
                 mDetialTime.setText("" + TimeUtils.getBirthday(Integer.parseInt(bean.getPublish().getCreate_time())));
                 //需要让它为空就不显示图片
                 if (!bean.getPublish().getFile().equals("")) {
-                    Glide.with(this).load("http://app-server.example/" + bean.getPublish().getFile().replaceAll("\\\\", "\\/")).into(mDetialImg);
-                    Log.d("GlideInformation", "http://app-server.example/" + bean.getPublish().getFile().replaceAll("\\\\", "\\/"));
+                    Glide.with(this).load("https://app-server.example/" + bean.getPublish().getFile().replaceAll("\\\\", "\\/")).into(mDetialImg);
+                    Log.d("GlideInformation", "https://app-server.example/" + bean.getPublish().getFile().replaceAll("\\\\", "\\/"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -317,10 +317,10 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
                             if (RongIM.getInstance() != null) {
                                 Log.d("detail_talk", "初始化了");
 
-                                RongIM.getInstance().setCurrentUserInfo(new UserInfo(SPUtils.getInstance(UserInformationActivity.this).getInt("userid", 0) + "", SPUtils.getInstance(UserInformationActivity.this).getString("username", "XX"), Uri.parse("http://app-server.example/" + SPUtils.getInstance(UserInformationActivity.this).getString("userhead", "").replaceAll("\\\\", "\\/"))));
+                                RongIM.getInstance().setCurrentUserInfo(new UserInfo(SPUtils.getInstance(UserInformationActivity.this).getInt("userid", 0) + "", SPUtils.getInstance(UserInformationActivity.this).getString("username", "XX"), Uri.parse("https://app-server.example/" + SPUtils.getInstance(UserInformationActivity.this).getString("userhead", "").replaceAll("\\\\", "\\/"))));
                                 RongIM.getInstance().setMessageAttachedUserInfo(true);
 
-                                userIdList.add(new Friends(getIntent().getIntExtra("rpid", 0) + "", getIntent().getStringExtra("username"), "http://app-server.example/" + mUserDetailModel.getData().getImage().replaceAll("\\\\", "\\/")));
+                                userIdList.add(new Friends(getIntent().getIntExtra("rpid", 0) + "", getIntent().getStringExtra("username"), "https://app-server.example/" + mUserDetailModel.getData().getImage().replaceAll("\\\\", "\\/")));
                                 RongIM.setUserInfoProvider(this, true);
                             }
                             e.printStackTrace();
@@ -347,7 +347,7 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
      * @param type
      */
     private void wantNotice(int type) {
-        OkGo.<String>post("http://app-server.example/api/v1/addfollow")//
+        OkGo.<String>post("https://app-server.example/api/v1/addfollow")//
                 .tag(this)//
                 .headers("accessusertoken", SPUtils.getInstance(this).getString("token", ""))//
                 .params("id", getIntent().getIntExtra("rpid", 0))//
@@ -381,7 +381,7 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
      * @param type
      */
     private void cancelNotice(int type) {
-        OkGo.<String>post("http://app-server.example/api/v1/cancelfollow")//
+        OkGo.<String>post("https://app-server.example/api/v1/cancelfollow")//
                 .tag(this)//
                 .headers("accessusertoken", SPUtils.getInstance(this).getString("token", ""))//
                 .params("id", getIntent().getIntExtra("rpid", 0))//
@@ -413,7 +413,7 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
         /*
         申请成为好友是信息请求
          */
-        OkGo.<String>post("http://app-server.example/api/v1/friendAdd")//
+        OkGo.<String>post("https://app-server.example/api/v1/friendAdd")//
                 .tag(this)//
                 .params("user_id", SPUtils.getInstance(this).getInt("userid", 0))//
                 .params("fri_user_id", getIntent().getStringExtra("userid"))//
@@ -454,7 +454,7 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
     删除好友请求
      */
     private void agreeApplication(int type) {
-        OkGo.<String>post("http://app-server.example/api/v1/friendIsAgree")//
+        OkGo.<String>post("https://app-server.example/api/v1/friendIsAgree")//
                 .tag(this)//
                 .params("user_id", SPUtils.getInstance(UserInformationActivity.this).getInt("userid", 0))//
                 .params("type", type + "")//

@@ -101,7 +101,7 @@ public class VoteActivity extends BaseActivity {
 
     //加载投票榜
     private void initVoteList() {
-        OkGo.<String>get("http://vote-api.example/api/v1/votelist")
+        OkGo.<String>get("https://vote-api.example/api/v1/votelist")
                 .tag(this)
                 .params("size", size)
                 .params("page", page)
@@ -294,7 +294,7 @@ public class VoteActivity extends BaseActivity {
 
     //查询投票列表
     private void initVoteSearchList(String keyWord) {
-        OkGo.<String>get("http://vote-api.example/api/v1/searchvotelist")
+        OkGo.<String>get("https://vote-api.example/api/v1/searchvotelist")
                 .tag(this)
                 .params("size", sizeSearch)
                 .params("page", pageSearch)
@@ -366,7 +366,7 @@ public class VoteActivity extends BaseActivity {
 
     //投票
     private void sendVote(int id) {
-        OkGo.<String>get("http://vote-api.example/api/v1/vote")
+        OkGo.<String>get("https://vote-api.example/api/v1/vote")
                 .tag(this)
                 .params("id", "" + id)
                 .headers("accessusertoken", mUserInfo.getToken())
@@ -439,7 +439,7 @@ public class VoteActivity extends BaseActivity {
     }
 
     private void sendVoteSearch(int id) {
-        OkGo.<String>get("http://vote-api.example/api/v1/vote")
+        OkGo.<String>get("https://vote-api.example/api/v1/vote")
                 .tag(this)
                 .params("id", "" + id)
                 .headers("accessusertoken", mUserInfo.getToken())

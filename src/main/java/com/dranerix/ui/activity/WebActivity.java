@@ -15,7 +15,7 @@ import com.dranerix.ui.base.BaseActivity;
  */
 public class WebActivity extends BaseActivity {
 
-    private static final String URL = "http://vendor.example/";
+    private static final String URL = "https://vendor.example/";
     private WebView mWebContent;
     private ProgressBar mProgressWeb;
 

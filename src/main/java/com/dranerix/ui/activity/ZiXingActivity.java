@@ -81,7 +81,7 @@ public class ZiXingActivity extends BaseActivity {
         // An empty image path falls back to the bundled default avatar. Otherwise each backslash
         // becomes a slash to form a URL path, e.g. "up\a.jpg" becomes "up/a.jpg".
         Glide.with(this)
-                .load(mUserInfo.getImage().equals("") ? R.drawable.defaulttouxiang : "http://api-host.example/" + mUserInfo.getImage().replaceAll("\\\\", "/"))
+                .load(mUserInfo.getImage().equals("") ? R.drawable.defaulttouxiang : "https://api-host.example/" + mUserInfo.getImage().replaceAll("\\\\", "/"))
                 .into(mImgTouxiang);
         mTxtQianming.setText(mUserInfo.getSignature());
 

@@ -57,7 +57,7 @@ public class MyDynamicsAdapter extends android.widget.BaseAdapter {
         // Any failure while loading the avatar is caught and logged, so the row still shows its
         // text.
         try {
-            Glide.with(mContext).load("http://api-host.example/" + mStringList.get(position).getImage().replaceAll("\\\\", "/")).into(head);
+            Glide.with(mContext).load("https://api-host.example/" + mStringList.get(position).getImage().replaceAll("\\\\", "/")).into(head);
         } catch (Exception e) {
             e.printStackTrace();
         }

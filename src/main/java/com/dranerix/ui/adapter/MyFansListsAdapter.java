@@ -59,7 +59,7 @@ public class MyFansListsAdapter extends BaseAdapter {
         Glide.with(mContext)
                 .load(image == null || image.equals("")
                         ? R.drawable.defaulttouxiang
-                        : "http://images.example/" + image.replaceAll("\\\\", "/"))
+                        : "https://images.example/" + image.replaceAll("\\\\", "/"))
                 .into(holder.head);
         Glide.with(mContext)
                 .load(bean.getIs_follow() == 1 ? R.mipmap.huxiangguanzhu : R.mipmap.guanzhu)

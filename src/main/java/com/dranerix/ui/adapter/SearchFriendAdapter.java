@@ -47,12 +47,12 @@ public class SearchFriendAdapter extends android.widget.BaseAdapter {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_friends, null);
         CircularImageView head = (CircularImageView) view.findViewById(R.id.friends_head);
         TextView name = (TextView) view.findViewById(R.id.friends_name);
-        Log.d("mStringList","http://api-host.example/" + mStringList.get(position).getImage().replaceAll("\\\\", "/"));
+        Log.d("mStringList","https://api-host.example/" + mStringList.get(position).getImage().replaceAll("\\\\", "/"));
         // An empty image path shows the bundled default avatar. Otherwise backslashes become
         // slashes to form the URL path, as in the log line above.
         if (!mStringList.get(position).getImage().equals("")) {
             Glide.with(mContext)
-                    .load("http://api-host.example/" + mStringList.get(position).getImage().replaceAll("\\\\", "/"))
+                    .load("https://api-host.example/" + mStringList.get(position).getImage().replaceAll("\\\\", "/"))
                     .into(head);
         } else {
             Glide.with(mContext).load(R.drawable.defaulttouxiang).into(head);

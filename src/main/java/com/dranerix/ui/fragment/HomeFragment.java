@@ -252,7 +252,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void getUnreadCount() {
         Log.d("getUnreadCount", "request unread count");
 
-        ((PostRequest) ((PostRequest) OkGo.<String>post("http://app.example/api/v1/userRedPacketCommentCount").tag(this))
+        ((PostRequest) ((PostRequest) OkGo.<String>post("https://app.example/api/v1/userRedPacketCommentCount").tag(this))
                 .headers("accessusertoken", SPUtils.getInstance(getActivity()).getString("token", "")))
                 .execute(new StringCallback() {
                     @Override
@@ -284,7 +284,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
     // 获取红包分类
     private void getRedKind() {
-        ((PostRequest) OkGo.<String>post("http://app.example/api/v1/classifyList").tag(this))
+        ((PostRequest) OkGo.<String>post("https://app.example/api/v1/classifyList").tag(this))
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -409,7 +409,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
     private void initAllRedpackt(LatLng latLng) {
-        ((GetRequest) ((GetRequest) ((GetRequest) OkGo.<String>get("http://app.example/api/v1/allredpackt")
+        ((GetRequest) ((GetRequest) ((GetRequest) OkGo.<String>get("https://app.example/api/v1/allredpackt")
                 .tag(this))
                 .params("longitude", latLng.longitude, new boolean[0]))
                 .params("latitude", latLng.latitude, new boolean[0])).execute(new StringCallback() {
@@ -481,7 +481,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
         mUserInfo = App.getInstance().getUserInfo();
         ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest)
-                OkGo.<String>get("http://app.example/api/v1/allredpackt").tag(this))
+                OkGo.<String>get("https://app.example/api/v1/allredpackt").tag(this))
                 .params("longitude", latLng.longitude, new boolean[0]))
                 .params("latitude", latLng.latitude, new boolean[0])).params("sex", mUserInfo.getSex(), new boolean[0]))
                 .params("id", mUserInfo.getId(), new boolean[0])).params("classify_id", choseKind, new boolean[0])).params("search_sex"
@@ -601,7 +601,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         nickname.setText(packtpointlist.getUsername() + "的信息红包");
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.error(R.drawable.defaulttouxiang);
-        Glide.with(getActivity()).load(packtpointlist.getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + packtpointlist.getUserface().replaceAll("\\\\", "\\/")).apply(requestOptions).into(civHead);
+        Glide.with(getActivity()).load(packtpointlist.getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + packtpointlist.getUserface().replaceAll("\\\\", "\\/")).apply(requestOptions).into(civHead);
         btnOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1148,7 +1148,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initMyMoney() {
-        ((GetRequest) ((GetRequest) OkGo.<String>get("http://app.example/api/v1/mymoney").tag(this))
+        ((GetRequest) ((GetRequest) OkGo.<String>get("https://app.example/api/v1/mymoney").tag(this))
                 .headers("accessusertoken", SPUtils.getInstance(getActivity()).getString("token", "")))
                 .execute(new StringCallback() {
                     @Override
@@ -1321,7 +1321,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initHong() {
-        ((GetRequest) OkGo.<String>get("http://app.example/api/v1/board").tag(this))
+        ((GetRequest) OkGo.<String>get("https://app.example/api/v1/board").tag(this))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -1356,55 +1356,55 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void loadImg(List<BoardModel.DataBean> boardList) {
-        Glide.with(this).load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + boardList.get(0).getUserface().replaceAll("\\\\", "\\/")).into(img_head1);
+        Glide.with(this).load(boardList.get(0).getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + boardList.get(0).getUserface().replaceAll("\\\\", "\\/")).into(img_head1);
         if (boardList.get(0).getUserface().equals("")) {
             img_head1.setVisibility(View.GONE);
         }
-        Glide.with(this).load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + boardList.get(1).getUserface().replaceAll("\\\\", "\\/")).into(img_head2);
+        Glide.with(this).load(boardList.get(1).getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + boardList.get(1).getUserface().replaceAll("\\\\", "\\/")).into(img_head2);
         if (boardList.get(1).getUserface().equals("")) {
             img_head2.setVisibility(View.GONE);
         }
-        Glide.with(this).load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + boardList.get(2).getUserface().replaceAll("\\\\", "\\/")).into(img_head3);
+        Glide.with(this).load(boardList.get(2).getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + boardList.get(2).getUserface().replaceAll("\\\\", "\\/")).into(img_head3);
         if (boardList.get(2).getUserface().equals("")) {
             img_head3.setVisibility(View.GONE);
         }
-        Glide.with(this).load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + boardList.get(3).getUserface().replaceAll("\\\\", "\\/")).into(img_head4);
+        Glide.with(this).load(boardList.get(3).getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + boardList.get(3).getUserface().replaceAll("\\\\", "\\/")).into(img_head4);
         if (boardList.get(3).getUserface().equals("")) {
             img_head4.setVisibility(View.GONE);
         }
-        Glide.with(this).load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + boardList.get(4).getUserface().replaceAll("\\\\", "\\/")).into(img_head5);
+        Glide.with(this).load(boardList.get(4).getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + boardList.get(4).getUserface().replaceAll("\\\\", "\\/")).into(img_head5);
         if (boardList.get(4).getUserface().equals("")) {
             img_head5.setVisibility(View.GONE);
         }
-        Glide.with(this).load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + boardList.get(5).getUserface().replaceAll("\\\\", "\\/")).into(img_head6);
+        Glide.with(this).load(boardList.get(5).getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + boardList.get(5).getUserface().replaceAll("\\\\", "\\/")).into(img_head6);
         if (boardList.get(5).getUserface().equals("")) {
             img_head6.setVisibility(View.GONE);
         }
-        Glide.with(this).load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + boardList.get(6).getUserface().replaceAll("\\\\", "\\/")).into(img_head7);
+        Glide.with(this).load(boardList.get(6).getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + boardList.get(6).getUserface().replaceAll("\\\\", "\\/")).into(img_head7);
         if (boardList.get(6).getUserface().equals("")) {
             img_head7.setVisibility(View.GONE);
         }
-        Glide.with(this).load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + boardList.get(7).getUserface().replaceAll("\\\\", "\\/")).into(img_head8);
+        Glide.with(this).load(boardList.get(7).getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + boardList.get(7).getUserface().replaceAll("\\\\", "\\/")).into(img_head8);
         if (boardList.get(7).getUserface().equals("")) {
             img_head8.setVisibility(View.GONE);
         }
-        Glide.with(this).load(boardList.get(8).getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + boardList.get(8).getUserface().replaceAll("\\\\", "\\/")).into(img_head9);
+        Glide.with(this).load(boardList.get(8).getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + boardList.get(8).getUserface().replaceAll("\\\\", "\\/")).into(img_head9);
         if (boardList.get(8).getUserface().equals("")) {
             img_head9.setVisibility(View.GONE);
         }
-        Glide.with(this).load(boardList.get(9).getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + boardList.get(9).getUserface().replaceAll("\\\\", "\\/")).into(img_head10);
+        Glide.with(this).load(boardList.get(9).getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + boardList.get(9).getUserface().replaceAll("\\\\", "\\/")).into(img_head10);
         if (boardList.get(9).getUserface().equals("")) {
             img_head10.setVisibility(View.GONE);
         }
-        Glide.with(this).load(boardList.get(10).getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + boardList.get(10).getUserface().replaceAll("\\\\", "\\/")).into(img_head11);
+        Glide.with(this).load(boardList.get(10).getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + boardList.get(10).getUserface().replaceAll("\\\\", "\\/")).into(img_head11);
         if (boardList.get(10).getUserface().equals("")) {
             img_head11.setVisibility(View.GONE);
         }
-        Glide.with(this).load(boardList.get(11).getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + boardList.get(11).getUserface().replaceAll("\\\\", "\\/")).into(img_head12);
+        Glide.with(this).load(boardList.get(11).getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + boardList.get(11).getUserface().replaceAll("\\\\", "\\/")).into(img_head12);
         if (boardList.get(11).getUserface().equals("")) {
             img_head12.setVisibility(View.GONE);
         }
-        Glide.with(this).load(boardList.get(12).getUserface().equals("") ? R.drawable.defaulttouxiang : "http://app.example/" + boardList.get(12).getUserface().replaceAll("\\\\", "\\/")).into(img_head13);
+        Glide.with(this).load(boardList.get(12).getUserface().equals("") ? R.drawable.defaulttouxiang : "https://app.example/" + boardList.get(12).getUserface().replaceAll("\\\\", "\\/")).into(img_head13);
         if (boardList.get(12).getUserface().equals("")) {
             img_head13.setVisibility(View.GONE);
         }
@@ -1475,7 +1475,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void getGuanTicket(final RPAndTicketModel.DataBean.List2Bean guanTicket) {
         //获取代金卷
         ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(
-                "http://app.example/api/v1/gettickt").tag(this))
+                "https://app.example/api/v1/gettickt").tag(this))
                 .params("pid", guanTicket.getId(), new boolean[0]))
                 .params("lng", mLatLng.longitude, new boolean[0]))
                 .params("lat", mLatLng.latitude, new boolean[0]))
@@ -1559,7 +1559,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void share(int type) {
-        ShareUtil.shareMedia((MainActivity) getContext(), type, "红包地图邀请您注册抢红包了", "红包地图喊您来捡钱了", "http://app.example", readBitMap(getContext(), R.mipmap.logobg), new ShareListener() {
+        ShareUtil.shareMedia((MainActivity) getContext(), type, "红包地图邀请您注册抢红包了", "红包地图喊您来捡钱了", "https://app.example", readBitMap(getContext(), R.mipmap.logobg), new ShareListener() {
             @Override
             public void shareSuccess() {
                 UIUtils.showToast("分享成功");
@@ -1581,7 +1581,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
     private void noFirst() {
-        ((GetRequest) ((GetRequest) OkGo.<String>get("http://app.example/api/v1/firstticket").tag(this))
+        ((GetRequest) ((GetRequest) OkGo.<String>get("https://app.example/api/v1/firstticket").tag(this))
                 .headers("accessusertoken", mUserInfo.getToken())).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -144,10 +144,10 @@ public class MeFragment extends BaseFragment {
             // An empty image path leaves the current head image as it is. getImage() must not be
             // null here.
             if (!mUserInfo.getImage().equals("")) {
-                Log.d("mUserInfogetImage", "http://app.example/" + mUserInfo.getImage().replaceAll("\\\\", "\\/"));
+                Log.d("mUserInfogetImage", "https://app.example/" + mUserInfo.getImage().replaceAll("\\\\", "\\/"));
                 // The regex "\\\\" matches one backslash and the replacement yields "/". For
                 // example, "up\a.jpg" becomes "up/a.jpg".
-                Glide.with(getActivity()).load("http://app.example/" + mUserInfo.getImage().replaceAll("\\\\", "\\/"))
+                Glide.with(getActivity()).load("https://app.example/" + mUserInfo.getImage().replaceAll("\\\\", "\\/"))
                         .into(mImgHead);
             }
             getUserDetail();
@@ -212,9 +212,9 @@ public class MeFragment extends BaseFragment {
                                 }
                                 if (!mUserDetailModel.getData().getPublish().getContent().equals("")){
                                     mMePublish.setVisibility(View.VISIBLE);
-                                    Glide.with(getActivity()).load("http://app.example/"+mUserDetailModel.getData().getPublish().getFile().replaceAll("\\\\","\\/"))
+                                    Glide.with(getActivity()).load("https://app.example/"+mUserDetailModel.getData().getPublish().getFile().replaceAll("\\\\","\\/"))
                                             .into(mPublishImg);
-                                    Log.d("mUserDetailModel","http://app.example/"+mUserDetailModel.getData().getPublish().getFile().replaceAll("\\\\","\\/"));
+                                    Log.d("mUserDetailModel","https://app.example/"+mUserDetailModel.getData().getPublish().getFile().replaceAll("\\\\","\\/"));
                                     mPublishContent.setText(mUserDetailModel.getData().getPublish().getContent());
                                     // create_time must be a decimal int string. A
                                     // NumberFormatException lands in the catch below after the
