@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -15,10 +16,15 @@ import com.dranerix.ui.activity.ForgetPasswordActivity;
 import com.dranerix.ui.activity.LoginActivity;
 import com.dranerix.ui.activity.RegisterActivity;
 import com.dranerix.util.SPUtils;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 
 public class AccountTest extends AppTest {
 
@@ -47,6 +53,7 @@ public class AccountTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete));
         waitForToast("注册成功!");
         assertTrue(a.isFinishing());
+        assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("register", false));
         assertEquals("Lin", server.store().user("13811112222").username);
         assertFalse(sp().getBoolean("isLogin", false));
     }
@@ -62,6 +69,22 @@ public class AccountTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete));
         waitForToast("推荐人与注册人重复");
         assertNull(server.store().user("13811112222"));
+    }
+
+    @Test
+    public void registerReportsAnEmptyReply() {
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(c -> new okhttp3.Response.Builder()
+                .request(c.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(null, "")).build()).build());
+        RegisterActivity a = start(RegisterActivity.class);
+        type(a, R.id.edt_phone, "13811112222");
+        type(a, R.id.edt_yanzhengma, "1234");
+        type(a, R.id.edt_password, "secret1");
+        type(a, R.id.edt_username, "Lin");
+        click(a.findViewById(R.id.btn_register));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete));
+        waitForToast("网络服务出错，请稍后再试!!");
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity {
                                 UIUtils.showToast(errorModel.getMessage());
                             } else {
                                 NormalBean errorModel = gson.fromJson(response.body(), NormalBean.class);
-                                UIUtils.showToast(errorModel.getMessage());
+                                UIUtils.showToast(errorModel == null ? "网络服务出错，请稍后再试！" : errorModel.getMessage());
                             }
                         } finally {
                             dismissLoading();
@@ -362,7 +362,7 @@ public class LoginActivity extends BaseActivity {
                                 UIUtils.showToast(errorModel.getMessage());
                             } else {
                                 NormalBean errorModel = gson.fromJson(response.body(), NormalBean.class);
-                                UIUtils.showToast(errorModel.getMessage());
+                                UIUtils.showToast(errorModel == null ? "网络服务出错，请稍后再试！" : errorModel.getMessage());
                             }
                         } finally {
                             dismissLoading();

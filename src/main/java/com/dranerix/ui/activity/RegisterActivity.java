@@ -215,9 +215,11 @@ public class RegisterActivity extends BaseActivity {
                                 SPUtils.getInstance(RegisterActivity.this).putString("phone", mPhone);
                                 if (RongIM.getInstance() != null) {
 
-                                    RongIM.getInstance().setCurrentUserInfo(new UserInfo("" + SPUtils.getInstance(RegisterActivity.this).getInt("userid", 0), SPUtils.getInstance(RegisterActivity.this).getString("username", "XX"), Uri.parse("https://app-server.example/" + SPUtils.getInstance(RegisterActivity.this).getString("userhead", ""))));
+                                    RongIM.getInstance().setCurrentUserInfo(new UserInfo("" + loginModel.getData().getUid(), mEdtUsername.getText().toString().trim(), Uri.parse("https://app-server.example/")));
                                     RongIM.getInstance().setMessageAttachedUserInfo(true);
                                 }
+                                mIntent.putExtra("register", true);
+                                setResult(resultCode, mIntent);
                                 finish();
                                 Toast.makeText(mContext, "注册成功!", Toast.LENGTH_SHORT).show();
 
@@ -232,7 +234,9 @@ public class RegisterActivity extends BaseActivity {
                             } else {
                                 CommonModel errorModel = gson.fromJson(response.body(), CommonModel.class);
 
-                                if (errorModel.getMessage().equals("推荐人雇主已满")) {
+                                if (errorModel == null || errorModel.getMessage() == null) {
+                                    UIUtils.showToast("网络服务出错，请稍后再试!!");
+                                } else if (errorModel.getMessage().equals("推荐人雇主已满")) {
                                     UIUtils.showToast(errorModel.getMessage());
                                 } else if (errorModel.getMessage().equals("推荐人与注册人重复")) {
                                     UIUtils.showToast(errorModel.getMessage());
@@ -301,7 +305,7 @@ public class RegisterActivity extends BaseActivity {
 
                             } catch (Exception e) {
                                 CommonModel errorModel = gson.fromJson(response.body(), CommonModel.class);
-                                if (errorModel.getStatus() == 0) {
+                                if (errorModel != null && errorModel.getStatus() == 0) {
                                     UIUtils.showToast("手机格式不正确");
                                 }
                             }
