@@ -39,7 +39,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.PrivateChatActivity;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 public class SocialTest extends AppTest {
 
@@ -261,6 +264,17 @@ public class SocialTest extends AppTest {
         login(red.phone, "123456");
         start(MyFansActivity.class);
         waitForToast("暂无数据~");
+        assertTrue(SPUtils.getInstance(App.getInstance()).getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void otherUserErrorIsShownAndStaysLoggedIn() {
+        login(red.phone, "123456");
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(c -> new okhttp3.Response.Builder()
+                .request(c.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(null, "{\"status\":0,\"message\":\"用户不存在\",\"data\":\"\"}")).build()).build());
+        start(OtherUserActivity.class, new Intent().putExtra("me_token", red.token).putExtra("userid", "0"));
+        waitForToast("用户不存在");
         assertTrue(SPUtils.getInstance(App.getInstance()).getBoolean("isLogin", false));
     }
 

@@ -136,7 +136,7 @@ public class OtherUserActivity extends BaseActivity {
                                 ErrorModel errorModel = gson.fromJson(response.body(), ErrorModel.class);
                                 if (errorModel.getMessage().equals("数据暂无")) {
                                     UIUtils.showToast("暂无数据~");
-                                } else {
+                                } else if (errorModel.getStatus() == -1) {
                                     RxToast.error("登陆过期，请重新登录");
                                     SPUtils mSpUtils = SPUtils.getInstance(OtherUserActivity.this);
                                     String phone = mSpUtils.getString("phone", "");
@@ -149,6 +149,8 @@ public class OtherUserActivity extends BaseActivity {
                                     SPUtils.getInstance(OtherUserActivity.this).putString("accid", "");
                                     App.restart();
                                     jumpToActivity(LoginActivity.class);
+                                } else {
+                                    UIUtils.showToast(errorModel.getMessage());
                                 }
                             } else {
                                 CommonModel commonModel = gson.fromJson(response.body(), CommonModel.class);

@@ -255,6 +255,10 @@ public class TagsActivity extends BaseActivity {
                         } catch (Exception e) {
                             if (e.toString().indexOf("STRING") != -1) {
                                 ErrorModel model = gson.fromJson(response.body(), ErrorModel.class);
+                                if (model.getStatus() != -1) {
+                                    UIUtils.showToast(model.getMessage());
+                                    return;
+                                }
                                 RxToast.error("登陆过期，请重新登录");
                                 String phone = SPUtils.getInstance(TagsActivity.this).getString("phone", "");
                                 UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
@@ -271,6 +275,7 @@ public class TagsActivity extends BaseActivity {
                                 jumpToActivity(LoginActivity.class);
                             } else {
                                 CommonModel commonModel = gson.fromJson(response.body(), CommonModel.class);
+                                UIUtils.showToast("网络错误~");
                             }
                         }
                     }
