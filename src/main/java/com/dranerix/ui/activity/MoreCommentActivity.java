@@ -272,6 +272,7 @@ public class MoreCommentActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 mMoreCommentList.clear();
+                mMoreCommentListAdapter.notifyDataSetChanged();
                 getMoreCommentList();
             }
         });
@@ -325,6 +326,7 @@ public class MoreCommentActivity extends BaseActivity {
                             if (stringModel.getStatus() == 1) {
                                 UIUtils.showToast("留言成功");
                                 mMoreCommentList.clear();
+                                mMoreCommentListAdapter.notifyDataSetChanged();
                                 page = 1;
                                 getMoreCommentList();
                             } else if (stringModel.getStatus() == 0) {
