@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -362,7 +363,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void profileAndVerificationInputChecks() {
+    public void profileAndVerificationInputChecks() throws IOException {
         login("13900000001", "123456");
         PersonActivity p = start(PersonActivity.class);
         type(p, R.id.etx_nickname, "  ");
@@ -386,6 +387,17 @@ public class ProfileTest extends AppTest {
         type(a, R.id.etx_id, "110105199003071234");
         click(a.findViewById(R.id.arl_imgauth));
         IdImgUploadActivity up = next(a, IdImgUploadActivity.class);
+        click(up.findViewById(R.id.btn_complete));
+        assertEquals("请将照片添加完整", ShadowToast.getTextOfLatestToast());
+        pickPhoto(up, up.findViewById(R.id.img_idzhengmian), "front.png", "mIDZheng");
+        File front = ReflectionHelpers.getField(up, "mIDZheng");
+        assertFalse(front.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
+        click(up.findViewById(R.id.img_idfanmian)); // a back photo that cannot be compressed: its file is gone
+        ArrayList<String> gone = new ArrayList<>();
+        gone.add(new File(up.getCacheDir(), "gone.png").getPath());
+        shadowOf(up).receiveResult(shadowOf(up).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", gone));
+        ShadowToast.reset();
         click(up.findViewById(R.id.btn_complete));
         assertEquals("请将照片添加完整", ShadowToast.getTextOfLatestToast());
         click(up.findViewById(R.id.img_toolbar_back));

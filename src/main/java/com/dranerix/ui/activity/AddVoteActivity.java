@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -36,6 +35,7 @@ import com.dranerix.widget.dialog.RxDialogVoteSure;
 import com.vondear.rxtools.view.RxToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -283,7 +283,12 @@ public class AddVoteActivity extends BaseActivity {
         opt.inInputShareable = true;
         //获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+        }
+        return bitmap;
     }
 
     private void addVote() {
@@ -414,7 +419,7 @@ public class AddVoteActivity extends BaseActivity {
     }
 
     private String getPath() {
-        String path = Environment.getExternalStorageDirectory() + "/MYXApp/image/";
+        String path = getCacheDir() + "/MYXApp/image/";
         File file = new File(path);
         if (file.mkdirs()) {
         }

@@ -1,7 +1,6 @@
 package com.dranerix.ui.activity;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -120,7 +119,7 @@ public class IdImgUploadActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //检验照片完整并上传
-                if (mPhotoStringZhen != null && mPhotoStringFan != null) {
+                if (mIDZheng != null && mIDFan != null) {
                     boolean isConnectedAndToast = NetUtils.isConnectedAndToast(IdImgUploadActivity.this);
                     if (isConnectedAndToast) {
                         sendIDImg();
@@ -240,7 +239,7 @@ public class IdImgUploadActivity extends BaseActivity {
      * 压缩图片的存放路径
      */
     private String getPath() {
-        String path = Environment.getExternalStorageDirectory() + "/MYXApp/image/";
+        String path = getCacheDir() + "/MYXApp/image/";
         File file = new File(path);
         if (file.mkdirs()) {                    //自动创建不存在的文件目录
         }
