@@ -35,7 +35,10 @@ import com.dranerix.ui.activity.TagsActivity;
 import com.dranerix.ui.activity.WebActivity;
 import com.dranerix.ui.activity.ZiXingActivity;
 import com.dranerix.util.SPUtils;
+import com.dranerix.util.TimeUtils;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -360,6 +363,17 @@ public class ProfileTest extends AppTest {
         assertTrue(((ToggleButton) again.findViewById(R.id.switch_tuijianshouji)).isChecked());
         assertFalse(((ToggleButton) again.findViewById(R.id.switch_shengyin)).isChecked());
         assertFalse(((ToggleButton) again.findViewById(R.id.switch_zhendong)).isChecked());
+    }
+
+    @Test
+    public void aPostFromLateYesterdayIsDatedYesterdayEarlyThisMorning() {
+        DateTime now = new DateTime(2026, 3, 15, 1, 0);
+        DateTimeUtils.setCurrentMillisFixed(now.getMillis());
+        try {
+            assertEquals("昨天", TimeUtils.getMsgFormatTimeMine(now.minusHours(2).getMillis()));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     @Test

@@ -15,7 +15,7 @@ public class TimeUtils {
     public static String getMsgFormatTime(long timeStamp) {
         DateTime nowTime = new DateTime();
         DateTime msgTime = new DateTime(timeStamp);
-        int betweenDays = Math.abs(Days.daysBetween(msgTime, nowTime).getDays());
+        int betweenDays = Math.abs(Days.daysBetween(msgTime.toLocalDate(), nowTime.toLocalDate()).getDays());
         String msgFormatTime = "";
         if (betweenDays < 1) {
             msgFormatTime = "今天";
@@ -53,7 +53,7 @@ public class TimeUtils {
     public static String getMsgFormatTimeMine(long timeStamp) {
         DateTime nowTime = new DateTime();
         DateTime msgTime = new DateTime(timeStamp);
-        int betweenDays = Math.abs(Days.daysBetween(msgTime, nowTime).getDays());
+        int betweenDays = Math.abs(Days.daysBetween(msgTime.toLocalDate(), nowTime.toLocalDate()).getDays());
         String msgFormatTime = "";
         if (betweenDays < 1) {
             msgFormatTime = "今天";
@@ -99,7 +99,7 @@ public class TimeUtils {
     public static int getData(String time) {
 
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
-        String times=null;
+        String times="0";
         try {
             Date date = sdr.parse(time);
             String stf = String.valueOf(date.getTime()/1000);
