@@ -275,6 +275,11 @@ public class RedPacketTest extends RedPacketBase {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         RecyclerView rv = (RecyclerView) d.findViewById(R.id.rcl_recivepeople);
         assertEquals(3, rv.getAdapter().getItemCount());
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0); // a holder bound first to a row without replies
+        rv.getAdapter().bindViewHolder(h, 0);
+        rv.getAdapter().bindViewHolder(h, 1);
+        h.itemView.performClick();
+        assertFalse(ShadowToast.showedToast("暂无更多回复可供查看~"));
         View label = row(rv, 1).findViewById(R.id.txt_recommentcount);
         assertEquals("共1条回复  >", ((android.widget.TextView) label).getText().toString());
         click(label);

@@ -2,6 +2,7 @@ package com.dranerix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,6 +201,9 @@ public class SocialTest extends AppTest {
         assertEquals("已同意", text(mingRow, R.id.application_result));
         click(qiangRow.findViewById(R.id.application_refuse));
         assertEquals("已拒绝", text(qiangRow, R.id.application_result));
+        assertSame(qiangRow, l.getAdapter().getView(1, qiangRow, l)); // a recycled row, still decided
+        assertEquals("已同意", text(qiangRow, R.id.application_result));
+        assertEquals(View.GONE, qiangRow.findViewById(R.id.application_status).getVisibility());
         waitFor(() -> server.store().friends.size() == 1 && server.store().friends.get(0)[2] == 2);
 
         shadowOf(friends).receiveResult(open, Activity.RESULT_CANCELED, null);

@@ -2,6 +2,7 @@ package com.dranerix.adapter;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,8 @@ import java.util.List;
 public class ApplicationAdapter extends BaseAdapter {
     private Context mContext;
     private List<ApplicationModel.DataBean>mApplicationModelList;
+    // The result label of each decided applicant, by id, so a row rebound after scrolling stays decided.
+    private SparseArray<String>mResults=new SparseArray<>();
     public ApplicationAdapter(Context context,List<ApplicationModel.DataBean>applicationModel){
         this.mContext=context;
         this.mApplicationModelList=applicationModel;
@@ -48,24 +51,29 @@ public class ApplicationAdapter extends BaseAdapter {
     }
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Inflates a new row on every call, so listeners and visibility state never carry over
-        // from another row.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_application, null);
+        // Reuses the recycled row; its listeners, avatar, buttons and result are all set again below.
+        View view = convertView != null ? convertView : LayoutInflater.from(mContext).inflate(R.layout.item_application, null);
         ImageView application_head=(ImageView)view.findViewById(R.id.application_head);
         TextView application_name=(TextView)view.findViewById(R.id.application_name);
         TextView application_agree=(TextView)view.findViewById(R.id.application_agree);
         TextView application_refuse=(TextView)view.findViewById(R.id.application_refuse);
         final LinearLayout application_status=(LinearLayout)view.findViewById(R.id.application_status);
         final TextView application_result=(TextView)view.findViewById(R.id.application_result);
-        // No image is loaded for an empty path; otherwise the path is appended to the server base
+        // An empty path shows the default avatar; otherwise the path is appended to the server base
         // URL.
         if(!mApplicationModelList.get(position).getImage().equals("")){
             Glide.with(mContext)
                     .load("https://myx-server.example/"+(mApplicationModelList.get(position).getImage()))
                     .into(application_head);
+        }else {
+            Glide.with(mContext).load(R.drawable.defaulttouxiang).into(application_head);
         }
         // Concatenating with "" turns a null username into the text "null" instead of throwing.
         application_name.setText(""+mApplicationModelList.get(position).getUsername());
+        final int id=mApplicationModelList.get(position).getId();
+        application_status.setVisibility(mResults.get(id)==null ? View.VISIBLE : View.GONE);
+        application_result.setVisibility(mResults.get(id)==null ? View.GONE : View.VISIBLE);
+        application_result.setText(mResults.get(id));
          application_agree.setOnClickListener(new View.OnClickListener(){
              @Override
              public void onClick(View view) {
@@ -75,6 +83,7 @@ public class ApplicationAdapter extends BaseAdapter {
                  try{
                      application_result.setVisibility(View.VISIBLE);
                      application_result.setText("已同意");
+                     mResults.put(id,"已同意");
                      // 2 is sent as the type for agree; refuse sends 3.
                      agreeApplication(position,2);
                  } catch (Exception e){
@@ -90,6 +99,7 @@ public class ApplicationAdapter extends BaseAdapter {
                 try{
                     application_result.setVisibility(View.VISIBLE);
                     application_result.setText("已拒绝");
+                    mResults.put(id,"已拒绝");
                     agreeApplication(position,3);
                 } catch (Exception e){
                     e.printStackTrace();

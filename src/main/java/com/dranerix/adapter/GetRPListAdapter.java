@@ -74,7 +74,7 @@ public class GetRPListAdapter extends RecyclerView.Adapter implements View.OnCli
             }
             // Clicks are wired only when a listener is set. Rows without replies report
             // onItemClick from the whole item. Rows with replies report onReCommentClick from the
-            // count label only.
+            // count label only, and drop a whole-item listener left by an earlier bind.
             if (onItemClickListener != null){
                 if (mData.get(position).getCount()<1){
                     ((GetRPHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
@@ -84,6 +84,7 @@ public class GetRPListAdapter extends RecyclerView.Adapter implements View.OnCli
                         }
                     });
                 }else{//有回复
+                   ((GetRPHolder) holder).itemView.setOnClickListener(null);
                    ((GetRPHolder) holder).txt_recommentcount.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
