@@ -74,16 +74,18 @@ public class MyPublishAdapter extends RecyclerView.Adapter implements View.OnCli
             String time = TimeUtils.getMsgFormatTimeMine(l);
 
             if (time != null) {
-                // "Yesterday" or "today" shows alone in txt_day with the month hidden. Any other
-                // result is read as "MM:DD", e.g. "03:15" gives day "15" and month 三月.
+                // "Yesterday" or "today" shows alone in txt_day, at 14sp, with the month hidden. Any
+                // other result is read as "MM:DD", e.g. "03:15" gives day "15" (at the layout's 22sp)
+                // and month 三月.
                 if (time.equals("昨天") || time.equals("今天")) {
                     ((PublishHolder) holder).txt_month.setVisibility(View.GONE);
                     ((PublishHolder) holder).txt_day.setText(time);
                     ((PublishHolder) holder).txt_day.setVisibility(View.VISIBLE);
-                    ((PublishHolder) holder).txt_month.setTextSize(14);
+                    ((PublishHolder) holder).txt_day.setTextSize(14);
                 } else {
                     String[] split = time.split(":");
                     ((PublishHolder) holder).txt_day.setText(split[1]);
+                    ((PublishHolder) holder).txt_day.setTextSize(22);
                     ((PublishHolder) holder).txt_day.setVisibility(View.VISIBLE);
                     ((PublishHolder) holder).txt_month.setVisibility(View.VISIBLE);
 

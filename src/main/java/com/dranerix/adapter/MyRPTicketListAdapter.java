@@ -58,9 +58,11 @@ public class MyRPTicketListAdapter extends RecyclerView.Adapter implements View.
                             .arl_background.setBackgroundResource(R.mipmap.lv);
 
                     break;
-                // This branch sets no background, so the row keeps the one from the layout or from
-                // an earlier bind of the same holder.
+                // This branch sets the layout's own background again, as the holder may have shown
+                // a trial ticket before.
                 default:
+                    ((MyRPTicketHolder) holder)
+                            .arl_background.setBackgroundResource(R.drawable.ticket_background);
                     ((MyRPTicketHolder) holder)
                             .txt_juanjine.setText(mData.get(position).getNum());
                     ((MyRPTicketHolder) holder)
