@@ -171,6 +171,9 @@ public class ProfileTest extends AppTest {
         Store.User me = user("13900000002");
         server.store().packets.removeIf(k -> k.uid == me.id); // a user with no post yet
         login("13900000002", "123456");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        View page = meTab(c.get());
+        waitFor(() -> page.findViewById(R.id.me_age).getVisibility() == View.GONE); // no birthday yet
         PersonActivity p = start(PersonActivity.class);
         pickPhoto(p, p.findViewById(R.id.img_head), "head.png", "mHeadFile");
         type(p, R.id.etx_nickname, "红红");
@@ -188,10 +191,11 @@ public class ProfileTest extends AppTest {
         assertTrue(new File(server.store().files.toFile(), me.image).isFile());
         assertEquals(me.image, App.getInstance().getDaoSession().getUserInfoDao().load("13900000002").getImage());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View page = meTab(main);
+        c.pause().stop().restart().start().resume();
+        meTab(c.get());
         assertEquals("红红", text(page, R.id.txt_login_name));
         waitFor(() -> text(page, R.id.me_age).matches("\\d+岁"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.me_age).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.me_publish).getVisibility());
         waitFor(() -> "红红".equals(sp().getString("username", "")) && me.image.equals(sp().getString("userhead", "")));
     }

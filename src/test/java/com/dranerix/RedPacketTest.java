@@ -3,6 +3,7 @@ package com.dranerix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +23,9 @@ import com.dranerix.ui.activity.RPPublishActivity;
 import com.dranerix.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Map and red-packet jobs: browse, filter, search, grab, details, comments, lists, board. */
@@ -188,7 +191,9 @@ public class RedPacketTest extends RedPacketBase {
         RPPublishActivity a = publishList(user("13900000002").id);
         assertEquals("发布总金额：6.00", text(a.getWindow().getDecorView(), R.id.txt_mypublish_money));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.rcl_mypublish)).getAdapter().getItemCount());
-        click(a.findViewById(R.id.rb_otherpublish));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
+        a.findViewById(R.id.rb_otherpublish).performClick(); // leaves the list while its refresh is pending
+        a.getSupportFragmentManager().executePendingTransactions();
         settle();
         assertEquals("抢到总金额：1.00", text(a.getWindow().getDecorView(), R.id.txt_mypublish_money));
         click(row((RecyclerView) a.findViewById(R.id.rcl_mypublish), 0));
@@ -236,13 +241,17 @@ public class RedPacketTest extends RedPacketBase {
     public void shareGuideAndRankingBoard() {
         user("13900000001").image = "upload/a.png";
         locate(LAT, LNG);
-        MainActivity main = map();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        settle();
         click(main.findViewById(R.id.img_fenxiang));
         click(dialog().findViewById(R.id.img_wxshare));
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         click(main.findViewById(R.id.txt_teach));
         assertEquals(com.dranerix.ui.activity.TeachActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        c.pause().stop().restart().start().resume(); // back from the guide
+        assertTrue(map(main).isMyLocationEnabled());
         click(main.findViewById(R.id.home_gongbang));
         assertEquals(View.VISIBLE, popup(R.id.img_head1).getVisibility());
         assertEquals(View.GONE, popup(R.id.img_head3).getVisibility());

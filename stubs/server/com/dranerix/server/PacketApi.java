@@ -337,7 +337,7 @@ class PacketApi {
         return ok(page(list, q.page(), q.size(10)));
     }
 
-    /** The 13 biggest senders by money sent, padded with empty entries. */
+    /** The 13 biggest senders by money sent, or all of them while there are fewer. */
     private Object board(Req q) {
         Map<Integer, Long> sent = new HashMap<>();
         for (Packet p : store.packets) {
@@ -346,8 +346,8 @@ class PacketApi {
         List<Integer> ids = new ArrayList<>(sent.keySet());
         ids.sort((a, b) -> Long.compare(sent.get(b), sent.get(a)));
         List<Object> list = new ArrayList<>();
-        for (int i = 0; i < 13; i++) {
-            User u = i < ids.size() ? store.user(ids.get(i)) : null;
+        for (int i = 0; i < Math.min(13, ids.size()); i++) {
+            User u = store.user(ids.get(i));
             list.add(u == null ? map("uid", 0, "userface", "") : map("uid", u.id, "userface", u.image));
         }
         return ok(list);

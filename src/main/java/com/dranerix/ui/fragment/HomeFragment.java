@@ -1330,6 +1330,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             boardModel = gson.fromJson(response.body(), BoardModel.class);
                             if (boardModel.getStatus() == 1) {
                                 List<BoardModel.DataBean> boardList = boardModel.getData();
+                                // loadImg and the clicks read 13 entries: a shorter board is padded
+                                // with empty ones, whose heads loadImg hides.
+                                while (boardList.size() < 13) {
+                                    BoardModel.DataBean empty = new BoardModel.DataBean();
+                                    empty.setUserface("");
+                                    boardList.add(empty);
+                                }
                                 if (boardList.size() > 0) {
                                     loadImg(boardList);
                                 }
@@ -1824,6 +1831,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
+        // Turns the location layer back on after onStop turned it off.
+        mBaiduMap.setMyLocationEnabled(true);
         if (mLocClient != null) {
             mLocClient.restart();
         }

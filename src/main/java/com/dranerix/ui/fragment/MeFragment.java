@@ -203,10 +203,11 @@ public class MeFragment extends BaseFragment {
                                 }else {
                                     mMeSex.setImageResource(R.drawable.n);
                                 }
-                                // An empty age hides the age view. Nothing here makes it visible
-                                // again, so it stays hidden for the life of this view.
+                                // An empty age hides the age view; a later reply with an age shows
+                                // it again.
                                 if (!mUserDetailModel.getData().getAge().equals("")){
                                     mMeAge.setText(mUserDetailModel.getData().getAge()+"岁");
+                                    mMeAge.setVisibility(View.VISIBLE);
                                 }else {
                                     mMeAge.setVisibility(View.GONE);
                                 }

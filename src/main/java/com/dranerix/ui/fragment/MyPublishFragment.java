@@ -243,6 +243,8 @@ public class MyPublishFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A reply still on its way would reach the view fields that unbind clears.
+        OkGo.getInstance().cancelTag(this);
         // Clears the view fields bound in onCreateView.
         ButterKnife.unbind(this);
     }
@@ -274,6 +276,7 @@ public class MyPublishFragment extends BaseFragment {
                 // The list is cleared before page 1 is fetched, so a refresh replaces the rows
                 // instead of appending a duplicate first page.
                 mPublishList.clear();
+                mMyPublishAdapter.notifyDataSetChanged();
                 page = 1;
                 initPublish();
 

@@ -234,6 +234,8 @@ public class OtherPublishFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A reply still on its way would reach the view fields that unbind clears.
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 
@@ -265,6 +267,7 @@ public class OtherPublishFragment extends BaseFragment {
                 // Clearing before fetching page 1 makes a refresh replace the rows instead of
                 // appending a duplicate first page.
                 mPublishList.clear();
+                mOtherPublishAdapter.notifyDataSetChanged();
                 page = 1;
                 initPublish();
 
