@@ -21,8 +21,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /** Base of the tests: the replacement server on loopback, with OkGo routed to it. */
@@ -39,6 +41,14 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Makes every request fail as a lost connection does (true), or reach the server again (false). */
+    protected void failRequests(boolean fail) {
+        Interceptor down = chain -> {
+            throw new IOException("offline");
+        };
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(fail ? down : server.interceptor()).build());
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it), or fails after 10 s. */

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -70,6 +73,24 @@ public class WalletTest extends AppTest {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return start(cls, i);
+    }
+
+    /** A failed load-more leaves the next one the same page; a failed refresh shows the list it emptied. */
+    private void failedLoads(Activity a, int listId) {
+        SmartRefreshLayout r = a.findViewById(R.id.refreshLayout);
+        RecyclerView list = a.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        failRequests(true);
+        r.autoLoadmore();
+        waitFor(() -> !r.isLoading());
+        failRequests(false);
+        r.autoLoadmore();
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        failRequests(true);
+        r.autoRefresh();
+        waitFor(() -> !r.isRefreshing());
+        assertEquals(0, list.getChildCount());
+        failRequests(false);
     }
 
     private TranstoaccountActivity withdrawScreen() {
@@ -284,5 +305,36 @@ public class WalletTest extends AppTest {
         waitShown(d, "阿强", "+ 0.20");
         click(b.findViewById(R.id.txt_bossdoc));
         next(b, BossDocActivity.class);
+    }
+
+    @Test
+    public void failedLoadsSkipNoPageAndLeaveNoStaleRows() {
+        Store s = server.store();
+        for (int i = 0; i < 11; i++) {
+            Store.User m = s.addUser("138000001" + (10 + i), "123456", "队员" + i, 1);
+            m.bossId = s.user(ME).id;
+            Store.BossEarning e = new Store.BossEarning();
+            e.bossId = m.bossId;
+            e.memberId = m.id;
+            e.cents = 10;
+            s.bossEarnings.add(e);
+        }
+        for (int i = 0; i < 9; i++) s.addMoney(ME, "1.00", "测试"); // 11 rows with the two of the seed
+        login(ME, "123456");
+        failedLoads(start(MoneyMessageActivity.class), R.id.rcl_balancelist);
+        failedLoads(start(BalanceListActivity.class), R.id.rcl_balancelist);
+        failedLoads(start(BossMoneyListActivity.class), R.id.rcl_boss_moneylist);
+        BossActivity b = start(BossActivity.class);
+        failedLoads(b, R.id.rcl_boss_guzhu);
+        // offline no request starts, and neither indicator is left spinning
+        ConnectivityManager cm = b.getSystemService(ConnectivityManager.class);
+        NetworkInfo on = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SmartRefreshLayout r = b.findViewById(R.id.refreshLayout);
+        r.autoRefresh();
+        assertFalse(r.isRefreshing());
+        r.autoLoadmore();
+        assertFalse(r.isLoading());
+        shadowOf(cm).setActiveNetworkInfo(on);
     }
 }

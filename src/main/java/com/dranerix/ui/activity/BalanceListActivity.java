@@ -104,6 +104,7 @@ public class BalanceListActivity extends BaseActivity {
                 // does not duplicate entries.
                 page = 1;
                 mBossList.clear();
+                mBossMoneyListAdapter.notifyDataSetChanged();
                 initBossMoney();
 
             }
@@ -194,6 +195,9 @@ public class BalanceListActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
                         UIUtils.showToast("网络服务出错，请稍后再试!!");
                         dismissLoading();
                         mRefreshLayout.finishRefresh();

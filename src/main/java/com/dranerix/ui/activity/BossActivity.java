@@ -164,12 +164,16 @@ public class BossActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Advancing the page makes the next response append the following slice to the
-                // list already shown.
+                // list already shown. Offline, or when the request fails, it steps back.
                 size = 10;
                 page = page + 1;
                 boolean isNetworkAvailable = NetUtils.isConnectedAndToast(BossActivity.this);
                 if (isNetworkAvailable)
                     initBoss();
+                else {
+                    page = page - 1;
+                    mRefreshLayout.finishLoadmore();
+                }
 
             }
         });
@@ -181,9 +185,12 @@ public class BossActivity extends BaseActivity {
                 // The list is cleared before the request so page 1 replaces the rows instead of
                 // being added after them.
                 mBossList.clear();
+                mBossListAdapter.notifyDataSetChanged();
                 boolean isNetworkAvailable = NetUtils.isConnectedAndToast(BossActivity.this);
                 if (isNetworkAvailable)
                     initBoss();
+                else
+                    mRefreshLayout.finishRefresh();
             }
         });
 
@@ -222,6 +229,7 @@ public class BossActivity extends BaseActivity {
                             // The list is cleared and the page reset before reloading; without
                             // this, page 1 would be appended after the rows already loaded.
                             mBossList.clear();
+                            mBossListAdapter.notifyDataSetChanged();
                             page = 1;
                             initBoss();
                             UIUtils.showToast("收益领取成功");
@@ -341,10 +349,14 @@ public class BossActivity extends BaseActivity {
                         dismissLoading();
                     }
 
-                    // Network or server failure leaves the list and page number unchanged.
+                    // Network or server failure leaves the list unchanged and steps a load-more's
+                    // page back.
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
                         UIUtils.showToast("网络服务出错，请稍后再试!!");
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadmore();

@@ -106,13 +106,15 @@ public class BossMoneyListActivity extends BaseActivity {
                 // clear, a refresh would duplicate the rows.
                 page = 1;
                 mBossList.clear();
+                mBossMoneyListAdapter.notifyDataSetChanged();
                 initBossMoney();
             }
         });
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Advance before the request. With size 10, page 2 asks for rows 11 to 20.
+                // Advance before the request. With size 10, page 2 asks for rows 11 to 20. A failed
+                // request steps it back.
                 page = page + 1;
                 initBossMoney();
             }
@@ -191,6 +193,9 @@ public class BossMoneyListActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
                         UIUtils.showToast("网络服务出错，请稍后再试!!");
                         dismissLoading();
                         mRefreshLayout.finishRefresh();

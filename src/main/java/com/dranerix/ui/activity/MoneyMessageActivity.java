@@ -118,6 +118,7 @@ public class MoneyMessageActivity extends BaseActivity {
                 // the old rows instead of being appended after them.
                 page = 1;
                 mMoneyMesList.clear();
+                mMoneyMesListAdapter.notifyDataSetChanged();
                 initBossMoney();
             }
         });
@@ -125,8 +126,7 @@ public class MoneyMessageActivity extends BaseActivity {
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request is sent and stays advanced whatever the
-                // result.
+                // The page is advanced before the request is sent; a failed request steps it back.
                 page += 1;
                 initBossMoney();
             }
@@ -211,6 +211,9 @@ public class MoneyMessageActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
                         UIUtils.showToast("网络服务出错，请稍后再试!!");
                         dismissLoading();
                         mRefreshLayout.finishRefresh();
