@@ -155,6 +155,9 @@ public class VoteActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (page > 1) {
+                            page--;
+                        }
                         UIUtils.showToast("网络服务出错，请稍后再试!!");
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadmore();
@@ -187,6 +190,7 @@ public class VoteActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 if (mVoteSearchList.size() > 0) {
                     mVoteSearchList.clear();
+                    mVoteSearchListAdapter.notifyDataSetChanged();
                     String keyWord = mEdtSerach.getText().toString().trim();
                     pageSearch = 1;
                     sizeSearch = 10;
@@ -195,6 +199,7 @@ public class VoteActivity extends BaseActivity {
                     page = 1;
                     size = 10;
                     mVoteList.clear();
+                    mVoteListAdapter.notifyDataSetChanged();
                     initVoteList();
                 }
             }
@@ -348,6 +353,9 @@ public class VoteActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (pageSearch > 1) {
+                            pageSearch--;
+                        }
                         UIUtils.showToast("网络服务出错，请稍后再试!!");
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadmore();
@@ -389,6 +397,7 @@ public class VoteActivity extends BaseActivity {
                                 size = 10;
                                 page = 1;
                                 mVoteList.clear();
+                                mVoteListAdapter.notifyDataSetChanged();
                                 initVoteList();
 
                             } else if (voteListModel.getStatus() == 0) {
@@ -462,6 +471,7 @@ public class VoteActivity extends BaseActivity {
                                 sizeSearch = 10;
                                 pageSearch = 1;
                                 mVoteSearchList.clear();
+                                mVoteSearchListAdapter.notifyDataSetChanged();
                                 String keyWord = mEdtSerach.getText().toString().trim();
                                 if (TextUtils.isEmpty(keyWord)) {
                                     UIUtils.showToast("搜索关键字不能为空");
