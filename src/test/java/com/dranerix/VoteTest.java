@@ -2,6 +2,7 @@ package com.dranerix;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -202,6 +203,12 @@ public class VoteTest extends AppTest {
 
     @Test
     public void boardShowsItsUsersAndVotingNeedsALogin() {
+        failRequests(true);
+        LifeCycleActivity none = start(LifeCycleActivity.class);
+        waitForToast("网络服务出错，请稍后再试!!");
+        click(none.findViewById(R.id.img_head1)); // no board loaded: the slot opens nobody
+        assertNull(shadowOf(none).getNextStartedActivity());
+        failRequests(false);
         LifeCycleActivity a = start(LifeCycleActivity.class);
         View first = a.findViewById(R.id.img_head1);
         // Glide tags each avatar it fills from the board.

@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.vondear.rxtools.view.RxToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -87,7 +88,7 @@ public class LifeCycleActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Holds the last parsed board response. The avatar click handler reads its entries by slot
-     * index, so it must be set by a successful load before any avatar is tapped.
+     * index; a tap before a successful load, or on a slot past its entries, opens nothing.
      */
     private BoardModel boardModel;
     @Bind(R.id.appBar)
@@ -584,11 +585,16 @@ public class LifeCycleActivity extends AppCompatActivity implements View.OnClick
      */
     @Override
     public void onClick(View v) {
+        List<BoardModel.DataBean> boardList = boardModel == null ? null : boardModel.getData();
+        int slot = Arrays.asList(mImgHead1, mImgHead2, mImgHead3, mImgHead4, mImgHead5, mImgHead6, mImgHead7,
+                mImgHead8, mImgHead9, mImgHead10, mImgHead11, mImgHead12, mImgHead13).indexOf(v);
+        if (boardList == null || slot >= boardList.size()) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.img_head1:
                 Intent intent = new Intent(this, UserInformationActivity.class);
-                // This reads boardModel directly, so it needs a completed load with at least as
-                // many entries as the tapped slot number.
+                // The check above has made sure that boardModel holds an entry for the tapped slot.
                 intent.putExtra("rpid", boardModel.getData().get(0).getUid());
                 startActivity(intent);
 
