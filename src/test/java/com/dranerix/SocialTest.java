@@ -292,6 +292,11 @@ public class SocialTest extends AppTest {
         assertEquals(PrivateChatActivity.class.getName(), chat.getComponent().getClassName());
         PrivateChatActivity screen = start(PrivateChatActivity.class, chat);
         assertEquals("小明", screen.getTitle().toString());
+        // opened from anywhere but a conversation, talking starts the chat too
+        UserInformationActivity found = start(UserInformationActivity.class, to(UserInformationActivity.class, ming).putExtra("formname", "search"));
+        waitFor(() -> text(found, R.id.detail_name).equals("小明"));
+        click(found.findViewById(R.id.detail_talk));
+        assertEquals(PrivateChatActivity.class.getName(), next(found).getComponent().getClassName());
     }
 
     @Test

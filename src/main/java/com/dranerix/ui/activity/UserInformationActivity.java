@@ -309,20 +309,21 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
                 try {
                     if (SPUtils.getInstance(this).getInt("userid", 0) != 0) {
                         try {
-                            if (getIntent().getStringExtra("formname").equals("conversation")) {
+                            if ("conversation".equals(getIntent().getStringExtra("formname"))) {
                                 UserInformationActivity.this.finish();
+                            } else {
+                                RongIM.getInstance().startPrivateChat(this, "" + getIntent().getIntExtra("rpid", 0), getIntent().getStringExtra("username"));
+                                if (RongIM.getInstance() != null) {
+                                    Log.d("detail_talk", "初始化了");
+
+                                    RongIM.getInstance().setCurrentUserInfo(new UserInfo(SPUtils.getInstance(UserInformationActivity.this).getInt("userid", 0) + "", SPUtils.getInstance(UserInformationActivity.this).getString("username", "XX"), Uri.parse("https://app-server.example/" + SPUtils.getInstance(UserInformationActivity.this).getString("userhead", "").replaceAll("\\\\", "\\/"))));
+                                    RongIM.getInstance().setMessageAttachedUserInfo(true);
+
+                                    userIdList.add(new Friends(getIntent().getIntExtra("rpid", 0) + "", getIntent().getStringExtra("username"), "https://app-server.example/" + mUserDetailModel.getData().getImage().replaceAll("\\\\", "\\/")));
+                                    RongIM.setUserInfoProvider(this, true);
+                                }
                             }
                         } catch (Exception e) {
-                            RongIM.getInstance().startPrivateChat(this, "" + getIntent().getIntExtra("rpid", 0), getIntent().getStringExtra("username"));
-                            if (RongIM.getInstance() != null) {
-                                Log.d("detail_talk", "初始化了");
-
-                                RongIM.getInstance().setCurrentUserInfo(new UserInfo(SPUtils.getInstance(UserInformationActivity.this).getInt("userid", 0) + "", SPUtils.getInstance(UserInformationActivity.this).getString("username", "XX"), Uri.parse("https://app-server.example/" + SPUtils.getInstance(UserInformationActivity.this).getString("userhead", "").replaceAll("\\\\", "\\/"))));
-                                RongIM.getInstance().setMessageAttachedUserInfo(true);
-
-                                userIdList.add(new Friends(getIntent().getIntExtra("rpid", 0) + "", getIntent().getStringExtra("username"), "https://app-server.example/" + mUserDetailModel.getData().getImage().replaceAll("\\\\", "\\/")));
-                                RongIM.setUserInfoProvider(this, true);
-                            }
                             e.printStackTrace();
                         }
                     }
