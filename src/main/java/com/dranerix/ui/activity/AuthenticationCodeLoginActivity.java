@@ -155,7 +155,7 @@ public class AuthenticationCodeLoginActivity extends AppCompatActivity {
                             }
 
                         } catch (Exception e) {
-                            Log.d("Exception", e.getMessage());
+                            Log.d("Exception", "" + e.getMessage());
                             if (e.toString().indexOf("STRING") == -1) {
                                 NormalBean errorModel = gson.fromJson(response.body(), NormalBean.class);
                                 UIUtils.showToast(errorModel.getMessage());

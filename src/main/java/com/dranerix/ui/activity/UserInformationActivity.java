@@ -160,7 +160,7 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
                                 startActivity(new Intent(UserInformationActivity.this, LoginActivity.class));
                             }
                         } catch (Exception e) {
-                            Log.d("Exception", e.getMessage());
+                            Log.d("Exception", "" + e.getMessage());
                             e.printStackTrace();
                         }
 
