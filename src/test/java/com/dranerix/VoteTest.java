@@ -219,6 +219,8 @@ public class VoteTest extends AppTest {
         assertEquals(server.store().user("13900000001").id, next.getIntExtra("rpid", 0));
         click(a.findViewById(R.id.img_head2));
         assertEquals(server.store().user("13900000002").id, shadowOf(a).getNextStartedActivity().getIntExtra("rpid", 0));
+        click(a.findViewById(R.id.img_head13)); // past the board's senders: the slot opens nobody
+        assertNull(shadowOf(a).getNextStartedActivity());
 
         click(a.findViewById(R.id.img_toupiao));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
