@@ -33,6 +33,7 @@ import com.dranerix.ui.activity.RPTicketActivity;
 import com.dranerix.ui.activity.RechargeActivity;
 import com.dranerix.ui.activity.SetPayPwActivity;
 import com.dranerix.ui.activity.TranstoaccountActivity;
+import com.dranerix.util.SPUtils;
 import com.dranerix.util.TimeUtils;
 import com.dranerix.widget.pay.PayDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -151,6 +152,14 @@ public class WalletTest extends AppTest {
         click(a.findViewById(R.id.btn_complete));
         waitForToast("短信验证码已过期请重新发送");
         assertFalse(a.isFinishing());
+        // A wrong code is only said so: the user stays logged in on this screen.
+        click(a.findViewById(R.id.btn_yanzhengma));
+        waitForToast("验证码发送成功");
+        type(a, R.id.edt_yanzhengma, "0000000");
+        click(a.findViewById(R.id.btn_complete));
+        waitForToast("验证码错误");
+        assertFalse(a.isFinishing());
+        assertTrue(SPUtils.getInstance(a).getBoolean("isLogin", false));
     }
 
     @Test

@@ -117,8 +117,11 @@ class MoneyApi {
         User u = q.user();
         String phone = q.str("phone").isEmpty() ? u.phone : q.str("phone");
         String sent = store.smsCodes.get(phone);
-        if (!phone.equals(u.phone) || sent == null || !sent.equals(q.str("code"))) {
+        if (!phone.equals(u.phone) || sent == null) {
             throw new Fail("手机短信验证码不存在");
+        }
+        if (!sent.equals(q.str("code"))) {
+            throw new Fail("验证码错误");
         }
         String pwd = q.str("paypassword");
         if (!pwd.matches("\\d{6}")) {

@@ -199,7 +199,7 @@ public class SetPayPwActivity extends BaseActivity {
                                     String name = errorModel.getMessage();
                                     if (name.equals("手机短信验证码不存在")){
                                         RxToast.error("短信验证码已过期请重新发送");
-                                    }else {
+                                    }else if (errorModel.getStatus() == -1) {
                                         RxToast.error("登陆过期，请重新登录");
                                         String phone = SPUtils.getInstance(SetPayPwActivity.this).getString("phone", "");
                                         UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
@@ -211,6 +211,8 @@ public class SetPayPwActivity extends BaseActivity {
                                         SPUtils.getInstance(SetPayPwActivity.this).putString("accid", "");
                                         finish();
                                         jumpToActivity(LoginActivity.class);
+                                    }else {
+                                        RxToast.error(name);
                                     }
                                 }else {
                                     CommonModel cm = gson.fromJson(response.body(), CommonModel.class);
