@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sending a red packet: location and radius, vouchers, the pay password, the form checks, the tutorial. */
@@ -38,12 +39,15 @@ public class RedPacketSendTest extends RedPacketBase {
     public void sendAPacketWithTwoShares() throws IOException {
         login("13900000001");
         locate(LAT, LNG);
+        Collections.reverse(server.store().categories); // ids 6, 5, ... 1: the first label is 其他
         MainActivity main = map();
         SendRedPacketActivity s = sender(main, "附近有人一起打球吗");
+        assertEquals("其他信息", text(s.getWindow().getDecorView(), R.id.you_chose));
         pickLocation(s, R.id.tv_radius5);
         assertEquals("5公里", text(s.getWindow().getDecorView(), R.id.txt_radius));
         click(s.findViewById(R.id.txt_complete));
-        choosePhoto(s);
+        choosePhoto(s, photo(16).getPath());
+        compressed();
         amount("2", "2");
         assertEquals("2.00", text(dialog().getWindow().getDecorView(), R.id.txt_memoney));
         click(dialog().findViewById(R.id.txt_saihongbao));
@@ -57,11 +61,43 @@ public class RedPacketSendTest extends RedPacketBase {
         assertEquals(LAT, p.lat, 1e-6);
         assertEquals(LNG, p.lng, 1e-6);
         assertEquals(5, p.radius);
-        assertEquals(1, p.classifyId);
+        assertEquals(6, p.classifyId);
         assertEquals("88.00", server.store().balance("13900000001"));
         assertEquals(1, ((RecyclerView) s.findViewById(R.id.rcl_photopicker)).getAdapter().getItemCount());
         assertFalse(p.file.isEmpty());
         assertTrue(Files.exists(server.store().files.resolve(p.file)));
+    }
+
+    @Test
+    public void photosDeletedWhileCompressingOrThatFailAreNotSent() throws IOException {
+        login("13900000001");
+        locate(LAT, LNG);
+        MainActivity main = map();
+        SendRedPacketActivity s = sender(main, "只发第三张照片");
+        pickLocation(s);
+        click(s.findViewById(R.id.txt_complete));
+        File third = photo(24);
+        choosePhoto(s, photo(16).getPath(), "/no/such/photo.png", third.getPath());
+        RecyclerView grid = s.findViewById(R.id.rcl_photopicker);
+        row(grid, 0).findViewById(R.id.img_photo_delete).performClick();
+        compressed();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        amount("2", "2");
+        click(dialog().findViewById(R.id.txt_saihongbao));
+        pay("123456");
+        waitFor(s::isFinishing);
+        Store.Packet p = server.store().packets.get(server.store().packets.size() - 1);
+        assertEquals("只发第三张照片", p.content);
+        assertTrue(Arrays.equals(Files.readAllBytes(third.toPath()), Files.readAllBytes(server.store().files.resolve(p.file))));
+    }
+
+    @Test
+    public void withoutAFixThePlacePickerReturnsTheCenterItShows() {
+        SelectMapActivity pick = start(SelectMapActivity.class, new Intent().putExtra("radius", 3));
+        settle();
+        click(pick.findViewById(R.id.txt_complete));
+        assertEquals(39.914935, shadowOf(pick).getResultIntent().getDoubleExtra("latitude", 0), 0.01);
+        assertEquals(116.403119, shadowOf(pick).getResultIntent().getDoubleExtra("longitude", 0), 0.01);
     }
 
     @Test
@@ -180,15 +216,23 @@ public class RedPacketSendTest extends RedPacketBase {
         assertFalse(s.isFinishing());
     }
 
-    /** Picks one photo through the picker's result and waits for its compression. */
-    private void choosePhoto(SendRedPacketActivity s) throws IOException {
+    /** A PNG of side x side pixels. */
+    private static File photo(int side) throws IOException {
         File photo = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return photo;
+    }
+
+    /** Picks photos through the picker's result; their compression goes on in the background. */
+    private void choosePhoto(SendRedPacketActivity s, String... paths) {
         click(s.findViewById(R.id.img_photopicker));
-        Intent data = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath())));
+        Intent data = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(paths)));
         shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+    }
+
+    private void compressed() {
         waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("Luban"))
                 && shadowOf(Looper.getMainLooper()).isIdle());
     }

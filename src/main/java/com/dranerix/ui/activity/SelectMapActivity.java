@@ -117,8 +117,9 @@ public class SelectMapActivity extends BaseActivity implements OnGetGeoCoderResu
     private MapStatus mCurrentMapStatus;
     private Intent mIntent;
     /**
-     * The point that will be returned. A map drag, a POI pick, a geocode hit and a location fix
-     * all overwrite it, whichever happens last. It stays null until one of them happens.
+     * The point that will be returned. A map drag, a POI pick, a geocode hit and a successful
+     * location fix all overwrite it, whichever happens last. It stays null until one of them
+     * happens.
      */
     private LatLng mLatLngNew;
     private Marker mMarkerClick;
@@ -348,7 +349,11 @@ public class SelectMapActivity extends BaseActivity implements OnGetGeoCoderResu
 
             @Override
             public void onClick(View v) {
-                // Assumes a center has already been set by a fix, drag, pick or search.
+                // Without a center (no fix, drag, pick or search yet) the tap does nothing, as on
+                // the radius dialog.
+                if (mLatLngNew == null) {
+                    return;
+                }
                 mIntent.putExtra("longitude", mLatLngNew.longitude);
                 mIntent.putExtra("latitude", mLatLngNew.latitude);
                 // Converts meters back to the caller's kilometre figure, e.g. 1500 * 2 / 1000 = 3.
@@ -560,6 +565,11 @@ public class SelectMapActivity extends BaseActivity implements OnGetGeoCoderResu
     private class MyLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
+            // A failed fix (GPS off, no network or no permission) comes with Baidu's 4.9E-324
+            // coordinates: it leaves the center, the address and the result as they were.
+            if (location.getLatitude() == Double.MIN_VALUE && location.getLongitude() == Double.MIN_VALUE) {
+                return;
+            }
             // 构造定位数据
             MyLocationData locData = new MyLocationData.Builder()
                     .accuracy(location.getRadius())

@@ -441,11 +441,11 @@ public class SendRedPacketActivity extends AppCompatActivity {
         mLabelKind.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
             public void onLabelClick(TextView label, Object data, int position) {
-                // A category id is taken as position + 1. This matches only while the server lists
-                // categories with ids 1, 2, 3 and so on in that order.
-                redKind = "" + (position + 1) + "";
-                mYouChose.setText(contentMap.get(position + 1));
-                mEtxFriend.setHint(describeMap.get(position + 1));
+                // The labels follow mDataBeanList's order, so the label's position gives its
+                // category and that category's id.
+                redKind = "" + mDataBeanList.get(position).getId() + "";
+                mYouChose.setText(contentMap.get(mDataBeanList.get(position).getId()));
+                mEtxFriend.setHint(describeMap.get(mDataBeanList.get(position).getId()));
                 Log.d("onLabelClick", position + redKind);
             }
         });
@@ -760,12 +760,15 @@ public class SendRedPacketActivity extends AppCompatActivity {
 
             @Override
             public void onItemDelClick(ImageView dataBinding, int position) {
-                // Uses the same position for the adapter and for files, relying on files[i] being
-                // the compressed copy of photo i. The flag follows whether any compressed file
-                // remains.
+                // Uses the same position for the adapter and for files: files[i] is the
+                // compressed copy of photo i once that photo is compressed. A photo still being
+                // compressed has no copy yet, and compressWithLs leaves it out when it comes. The
+                // flag follows whether any compressed file remains.
                 photoAdapter.removeItem(position);
-                files.get(position).delete();
-                files.remove(position);
+                if (position < files.size()) {
+                    files.get(position).delete();
+                    files.remove(position);
+                }
 
                 if (files.size() > 0) {
                     IsUplodFile = true;
@@ -903,6 +906,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
         // the replies arrive, and the last success sends the packet. For example, three files give
         // "a,b,c".
         mImgNum = 0;
+        mImgFiles = "";
         for (int i = 0; i < files.size(); i++) {
             OkGo.<UplodImageSingle>post("https://redpacket.example/api/v1/upload").tag(this)
                     .params("file", files.get(i))
@@ -937,6 +941,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
                             // scratch.
                             UIUtils.showToast("上传失败，请稍后再试!!");
                             mPayDialog.dismiss();
+                            dismissLoading();
                             mImgFiles = "";
                         }
 
@@ -1136,7 +1141,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
 
     }
 
-    private void compressWithLs(List<String> photos) {
+    private void compressWithLs(final List<String> photos) {
         // Compresses asynchronously, so files fills after this method returns. ignoreBy(10) is
         // Luban's size threshold, in KB, below which an image is left as it is.
         Luban.with(this)
@@ -1144,24 +1149,35 @@ public class SendRedPacketActivity extends AppCompatActivity {
                 .ignoreBy(10)
                 .setTargetDir(getPath())
                 .setCompressListener(new OnCompressListener() {
+                    /** The callbacks come in the order of photos: the index of the next one answered. */
+                    private int mDone = 0;
+
                     @Override
                     public void onStart() {
                         // TODO 压缩开始前调用，可以在方法内启动 loading UI
                     }
 
                     // Each compressed file is appended as its callback arrives, and any photo at
-                    // all sets the upload flag.
+                    // all sets the upload flag. The copy of a photo deleted meanwhile is left out,
+                    // so files[i] stays the copy of photo i.
                     @Override
                     public void onSuccess(File file) {
                         // TODO 压缩成功后调用，返回压缩后的图片文件
-                        files.add(file);
-                        IsUplodFile = true;
+                        if (selectedPhotos.contains(photos.get(mDone++))) {
+                            files.add(file);
+                            IsUplodFile = true;
+                        }
                     }
 
-                    // A photo that fails to compress is left out of files without any message.
+                    // A photo that fails to compress has no copy to send: it leaves the photos as
+                    // well, without any message, so files[i] stays the copy of photo i.
                     @Override
                     public void onError(Throwable e) {
                         // TODO 当压缩过程出现问题时调用
+                        int position = selectedPhotos.indexOf(photos.get(mDone++));
+                        if (position != -1) {
+                            photoAdapter.removeItem(position);
+                        }
                     }
                 }).launch();    //启动压缩
     }
