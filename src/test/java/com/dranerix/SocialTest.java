@@ -56,7 +56,7 @@ public class SocialTest extends AppTest {
         qiang = server.store().addUser("13900000003", "123456", "阿强", 1);
     }
 
-    /** Lets the requests a screen left in flight (e.g. the search a cleared box sends) reply before the server stops. */
+    /** Lets the requests a screen left in flight reply before the server stops. */
     @After
     public void settle() {
         okhttp3.Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
@@ -230,9 +230,17 @@ public class SocialTest extends AppTest {
         SearchFriendsActivity a = start(SearchFriendsActivity.class);
         EditText box = a.findViewById(R.id.search_btn);
         ListView l = a.findViewById(R.id.search_result);
+        // Typed on while the first search runs: the list is the last text's.
+        box.setText("小");
+        box.setText("小明");
+        settle();
+        assertEquals(1, l.getAdapter().getCount());
+        assertEquals("小明", row(l, 0, R.id.friends_name));
+        qiang.image = null;
         box.setText("阿强");
         waitFor(() -> l.getAdapter().getCount() == 1);
         assertEquals(qiang.id, ((com.dranerix.model.searchModel.DataBean) l.getAdapter().getItem(0)).getId());
+        assertEquals("阿强", row(l, 0, R.id.friends_name));
         l.performItemClick(null, 0, 0);
         Intent open = next(a);
         assertEquals(qiang.id, open.getIntExtra("rpid", 0));
@@ -252,15 +260,21 @@ public class SocialTest extends AppTest {
         EditText box = a.findViewById(R.id.search_btn);
         ListView l = a.findViewById(R.id.search_result);
         box.setText(" ");
-        // Keys typed while a search is in flight are ignored: type again until the screen takes it.
-        waitFor(() -> {
-            if (l.getAdapter().getCount() == 2) {
-                return true;
-            }
-            assertEquals(0, l.getAdapter().getCount());
-            box.setText("小");
-            return false;
-        });
+        settle();
+        assertEquals(0, l.getAdapter().getCount());
+        box.setText("小");
+        waitFor(() -> l.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void followListShowsAUserWithoutAnImage() {
+        ming.image = null;
+        server.store().follow(red, ming);
+        login(red.phone, "123456");
+        MyNoticeListActivity a = start(MyNoticeListActivity.class);
+        ListView l = a.findViewById(R.id.notice_list);
+        waitFor(() -> l.getAdapter().getCount() == 1);
+        assertEquals("小明", row(l, 0, R.id.txt_person_name));
     }
 
     @Test

@@ -82,6 +82,7 @@ public class ApplicationNoticeActivity extends AppCompatActivity {
                         Log.d("initData", response.body());
                         Gson gson = new Gson();
                         mDataBeanList.clear();
+                        try {
                         mApplicationModel = gson.fromJson(response.body(), ApplicationModel.class);
                                 if (mApplicationModel.getStatus() == 1&&mApplicationModel.getData().size()!=0) {
                                     for (int i = 0; i < mApplicationModel.getData().size(); i++) {
@@ -90,6 +91,10 @@ public class ApplicationNoticeActivity extends AppCompatActivity {
                                     }
                                     mApplicationAdapter.notifyDataSetChanged();
                                 }
+                        } catch (Exception e) {
+                            // An unparsable body or one without a data list shows no requests.
+                            e.printStackTrace();
+                        }
 
                     }
 

@@ -161,6 +161,12 @@ public class MyDynamicsActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);  //取消本页面的请求
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dynamics_back:

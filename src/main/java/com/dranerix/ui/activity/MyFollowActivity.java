@@ -172,6 +172,8 @@ public class MyFollowActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        // The page was not loaded: the next load-more asks for it again.
+                        page--;
                         UIUtils.showToast("网络服务出错，请稍后再试!!");
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadmore();
@@ -210,6 +212,7 @@ public class MyFollowActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 mFollowList.clear();
+                mMyFollowListAdapter.notifyDataSetChanged();
                 initMyFollow();
             }
         });

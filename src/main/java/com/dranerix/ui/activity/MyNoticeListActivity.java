@@ -220,8 +220,10 @@ public class MyNoticeListActivity extends AppCompatActivity implements View.OnCl
                                 if (mSearchFriendsModel.getData().size() >= 1)
                                     mNoinfor.setVisibility(View.GONE);
                                 for (int i = 0; i < mSearchFriendsModel.getData().size(); i++) {
+                                    // A user without an image keeps none: the list shows the default avatar.
+                                    String image = mSearchFriendsModel.getData().get(i).getImage();
                                     mDataBeanList.add(new Person(mSearchFriendsModel.getData().get(i).getUsername(),
-                                            mSearchFriendsModel.getData().get(i).getImage().replaceAll("\\\\", "\\/"), mSearchFriendsModel.getData().get(i).getUser_id()));
+                                            image == null ? null : image.replaceAll("\\\\", "\\/"), mSearchFriendsModel.getData().get(i).getUser_id()));
                                 }
                                 mFriendListAdapter.notifyDataSetChanged();
                                 status = 0;
@@ -231,11 +233,15 @@ public class MyNoticeListActivity extends AppCompatActivity implements View.OnCl
                                 } else {
                                     status = 1;
                                 }
+                            } else {
+                                // Another status loaded nothing: reaching the bottom again retries.
+                                status = 0;
                             }
 
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            status = 0;
                         }
                     }
 

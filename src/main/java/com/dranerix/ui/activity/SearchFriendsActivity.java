@@ -87,9 +87,14 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
             @Override
             public void afterTextChanged(Editable s) {
                 Log.d("addTextChangedListener","afterTextChanged");
-               if(searchOrnot==0) {
+               // A search still running is for an older text: it is cancelled (its callbacks,
+               // onFinish too, never come) and the new text is searched instead.
+               OkGo.getInstance().cancelTag(SearchFriendsActivity.this);
+               searchOrnot=0;
+               if(mSearchBtn.getText().toString().trim().length()>0) {
                    page=1;
                    mStringList.clear();
+                   mSearchFriendAdapter.notifyDataSetChanged();
                    searchFriends(mSearchBtn.getText().toString().trim(),page);
                    searchOrnot=1;
                }
@@ -177,6 +182,11 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
                             if (msearchModel.getStatus() == 1) {
                                 size = msearchModel.getData().size();
                                 for(int i=0;i<msearchModel.getData().size();i++){
+                                    // A user without an image gets the empty path, which the list
+                                    // shows as the default avatar.
+                                    if (msearchModel.getData().get(i).getImage() == null) {
+                                        msearchModel.getData().get(i).setImage("");
+                                    }
                                     mStringList.add(msearchModel.getData().get(i));
                                     Log.d("initDatainfor","https://api-host.example/"+ msearchModel.getData().get(i).getImage().replaceAll("\\\\","\\/"));
                                 }
@@ -184,6 +194,7 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            UIUtils.showToast("网络服务出错，请稍后再试!!");
                         }
 
 
