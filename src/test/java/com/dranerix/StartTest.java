@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.dranerix.app.App;
@@ -58,5 +59,10 @@ public class StartTest extends AppTest {
         TextView name = main.findViewById(R.id.txt_login_name);
         assertEquals("请点击登录", name.getText().toString());
         assertFalse(main.findViewById(R.id.me_infor).isShown());
+        // A volume key leaves the tab as it is; back returns to the map.
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals("ME", tabs.getCurrentTabTag());
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("REDPACKET", tabs.getCurrentTabTag());
     }
 }

@@ -377,9 +377,9 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
     //当点击返回键的时候
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This test runs before the keyCode test, so any key pressed off tab 1 returns to tab 1,
-        // shows mMainChose and is consumed.
-        if (mFtMainBottomLayout.getCurrentTab() != 1) {
+        // Back pressed off tab 1 returns to tab 1, shows mMainChose and is consumed. Other keys
+        // (volume and the like) go on to the system.
+        if (keyCode == KeyEvent.KEYCODE_BACK && mFtMainBottomLayout.getCurrentTab() != 1) {
             mFtMainBottomLayout.setCurrentTab(1);
             mMainChose.setVisibility(View.VISIBLE);
             return true;
@@ -390,6 +390,10 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                 RxToast.error("再按一次退出程序");//提示用户是否要退出
                 mBackKeyPressed = true;
 
+                // The previous timer has done its task: its thread ends here instead of waiting on.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timerTask = new TimerTask() {
                     @Override
