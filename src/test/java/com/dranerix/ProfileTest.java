@@ -345,6 +345,13 @@ public class ProfileTest extends AppTest {
         // The dialog opens the download page and also hands the site to a browser (latest first).
         assertEquals(Intent.ACTION_VIEW, shadowOf(m).getNextStartedActivity().getAction());
         assertEquals(WebActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+        // Versions compare part by part: 1.10 is newer than 1.9.
+        shadowOf(m.getPackageManager()).getInternalMutablePackageInfo(m.getPackageName()).versionName = "1.9";
+        server.store().version = "1.10";
+        int shown = ShadowToast.shownToastCount();
+        click(m.findViewById(R.id.all_jiance));
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("发现新版本", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

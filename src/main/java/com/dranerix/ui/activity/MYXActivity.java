@@ -117,11 +117,11 @@ public class MYXActivity extends BaseActivity {
                             // status leave mVS unchanged.
                             if (stringModel.getStatus() == 1) {
                                 String version = stringModel.getData();
-                                // Versions compare as floats. "1.5" beats "1.4", but "1.10" parses
-                                // to 1.1 and loses to "1.9". A string with two dots, such as
-                                // "1.2.3", makes parseFloat throw NumberFormatException.
+                                // Versions compare part by part (see newer): "1.10" beats "1.9". mVS
+                                // keeps the float, and a string with two dots, such as "1.2.3",
+                                // makes parseFloat throw NumberFormatException.
                                 mVS=Float.parseFloat(version);
-                                if (mVS>Float.parseFloat(mAppVersionName)){
+                                if (newer(version, mAppVersionName)){
                                     UIUtils.showToast("发现新版本");
 
                                     initUploadDialog();
@@ -160,6 +160,19 @@ public class MYXActivity extends BaseActivity {
     } else {
         UIUtils.showToast("网络未连接，请重新连接");
     }}
+
+    /** Whether version a is above b, comparing their dot-separated numbers from the left. */
+    private static boolean newer(String a, String b) {
+        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
+    }
+
     /**
      * Confirm dismisses the dialog, opens WebActivity and also fires a VIEW intent for the site.
      * Cancel only dismisses.
