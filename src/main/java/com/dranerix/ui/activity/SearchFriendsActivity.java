@@ -102,6 +102,7 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
 
                     mStringList.clear();
                     page=1;
+                    size=0; // an empty box has no further page for the scroll to load
                     mSearchFriendAdapter.notifyDataSetChanged();
                 }
             }
