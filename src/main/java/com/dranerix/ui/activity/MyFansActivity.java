@@ -150,6 +150,9 @@ public class MyFansActivity extends BaseActivity {
                                 } else {
                                     status = 1;
                                 }
+                            } else {
+                                // Another status loaded nothing: reaching the bottom again retries.
+                                status = 0;
                             }
                         } catch (Exception e) {
                             // a string where data was expected means the server sent an error response
@@ -176,6 +179,8 @@ public class MyFansActivity extends BaseActivity {
                                 }
                             } else {
                                 CommonModel mCommonModel = mGson.fromJson(response.body(), CommonModel.class);
+                                UIUtils.showToast("网络服务出错，请稍后再试!!");
+                                status = 0;
                             }
 
                         }
