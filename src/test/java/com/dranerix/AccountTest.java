@@ -16,15 +16,10 @@ import com.dranerix.ui.activity.ForgetPasswordActivity;
 import com.dranerix.ui.activity.LoginActivity;
 import com.dranerix.ui.activity.RegisterActivity;
 import com.dranerix.util.SPUtils;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.ResponseBody;
 
 public class AccountTest extends AppTest {
 
@@ -73,9 +68,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerReportsAnEmptyReply() {
-        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(c -> new okhttp3.Response.Builder()
-                .request(c.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(null, "")).build()).build());
+        answer("");
         RegisterActivity a = start(RegisterActivity.class);
         type(a, R.id.edt_phone, "13811112222");
         type(a, R.id.edt_yanzhengma, "1234");

@@ -26,6 +26,8 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 
 /** Base of the tests: the replacement server on loopback, with OkGo routed to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,13 @@ public abstract class AppTest {
             throw new IOException("offline");
         };
         OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(fail ? down : server.interceptor()).build());
+    }
+
+    /** Makes every request get the given body as its reply, as a server answering otherwise than the replacement would. */
+    protected void answer(String body) {
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(c -> new okhttp3.Response.Builder()
+                .request(c.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(null, body)).build()).build());
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it), or fails after 10 s. */

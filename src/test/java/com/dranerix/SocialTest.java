@@ -40,10 +40,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.PrivateChatActivity;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 import okhttp3.Request;
-import okhttp3.ResponseBody;
 
 public class SocialTest extends AppTest {
 
@@ -288,9 +285,7 @@ public class SocialTest extends AppTest {
     @Test
     public void otherUserErrorIsShownAndStaysLoggedIn() {
         login(red.phone, "123456");
-        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(c -> new okhttp3.Response.Builder()
-                .request(c.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(null, "{\"status\":0,\"message\":\"用户不存在\",\"data\":\"\"}")).build()).build());
+        answer("{\"status\":0,\"message\":\"用户不存在\",\"data\":\"\"}");
         start(OtherUserActivity.class, new Intent().putExtra("me_token", red.token).putExtra("userid", "0"));
         waitForToast("用户不存在");
         assertTrue(SPUtils.getInstance(App.getInstance()).getBoolean("isLogin", false));
