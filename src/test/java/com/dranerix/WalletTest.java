@@ -76,14 +76,19 @@ public class WalletTest extends AppTest {
         return start(cls, i);
     }
 
-    /** A failed load-more leaves the next one the same page; a failed refresh shows the list it emptied. */
-    private void failedLoads(Activity a, int listId) {
+    /** A failed load-more, or one answered with each bad reply, leaves the next one the same page; a failed refresh shows the list it emptied. */
+    private void failedLoads(Activity a, int listId, String... badReplies) {
         SmartRefreshLayout r = a.findViewById(R.id.refreshLayout);
         RecyclerView list = a.findViewById(listId);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         failRequests(true);
         r.autoLoadmore();
         waitFor(() -> !r.isLoading());
+        for (String body : badReplies) {
+            answer(body);
+            r.autoLoadmore();
+            waitFor(() -> !r.isLoading());
+        }
         failRequests(false);
         r.autoLoadmore();
         waitFor(() -> list.getAdapter().getItemCount() == 11);
@@ -330,11 +335,13 @@ public class WalletTest extends AppTest {
         }
         for (int i = 0; i < 9; i++) s.addMoney(ME, "1.00", "测试"); // 11 rows with the two of the seed
         login(ME, "123456");
-        failedLoads(start(MoneyMessageActivity.class), R.id.rcl_balancelist);
-        failedLoads(start(BalanceListActivity.class), R.id.rcl_balancelist);
-        failedLoads(start(BossMoneyListActivity.class), R.id.rcl_boss_moneylist);
+        String refused = "{\"status\":0,\"message\":\"出错了\"}", error = "{\"status\":0,\"message\":\"出错了\",\"data\":\"\"}";
+        failedLoads(start(MoneyMessageActivity.class), R.id.rcl_balancelist, refused, error);
+        failedLoads(start(BalanceListActivity.class), R.id.rcl_balancelist, refused, error);
+        // an error body here always means an expired login
+        failedLoads(start(BossMoneyListActivity.class), R.id.rcl_boss_moneylist, refused);
         BossActivity b = start(BossActivity.class);
-        failedLoads(b, R.id.rcl_boss_guzhu);
+        failedLoads(b, R.id.rcl_boss_guzhu, refused, error);
         // offline no request starts, and neither indicator is left spinning
         ConnectivityManager cm = b.getSystemService(ConnectivityManager.class);
         NetworkInfo on = cm.getActiveNetworkInfo();

@@ -141,8 +141,8 @@ public class BalanceListActivity extends BaseActivity {
                         Gson gson = new Gson();
                         try {
                             BalanceListModel balanceListModel = gson.fromJson(response.body(), BalanceListModel.class);
-                            // With any other status the body is ignored and the list stays as it
-                            // was.
+                            // With any other status the body is ignored, the list stays as it was
+                            // and a load-more's page steps back.
                             if (balanceListModel.getStatus() == 1) {
                                 List<BalanceListModel.DataBean> data = balanceListModel.getData();
                                 // An empty page is read as the end of the list, and nothing is
@@ -153,8 +153,13 @@ public class BalanceListActivity extends BaseActivity {
                                 } else {
                                     UIUtils.showToast("没有更多数据了");
                                 }
+                            } else if (page > 1) {
+                                page--;
                             }
                         } catch (Exception e) {
+                            if (page > 1) {
+                                page--;
+                            }
                             // A type mismatch on "data" means the server sent an error object instead
                             String s = e.toString();
                             // Relies on the Gson error text naming the token it found, here

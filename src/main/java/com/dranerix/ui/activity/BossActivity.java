@@ -311,8 +311,13 @@ public class BossActivity extends BaseActivity {
                                 mTxtGuzhu.setText(mBossList.size() + "");
                                 mBossListAdapter.notifyDataSetChanged();
 
+                            } else if (page > 1) {
+                                page--;
                             }
                         } catch (Exception e) {
+                            if (page > 1) {
+                                page--;
+                            }
                             // a string where an object was expected means the server sent an error body
                             if (e.toString().indexOf("STRING") != -1) {
                                 ErrorModel errorModel = gson.fromJson(response.body(), ErrorModel.class);

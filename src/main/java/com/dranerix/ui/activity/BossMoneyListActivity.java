@@ -158,8 +158,13 @@ public class BossMoneyListActivity extends BaseActivity {
                                 } else {
                                     UIUtils.showToast("没有更多数据了");
                                 }
+                            } else if (page > 1) {
+                                page--;
                             }
                         } catch (Exception e) {
+                            if (page > 1) {
+                                page--;
+                            }
                             // 返回内容按字符串解析失败时视为登录过期
                             if (e.toString().indexOf("STRING") != -1) {
                                 // Expired login: delete the stored user row keyed by phone, reset

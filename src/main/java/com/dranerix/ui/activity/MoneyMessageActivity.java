@@ -126,7 +126,8 @@ public class MoneyMessageActivity extends BaseActivity {
         mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request is sent; a failed request steps it back.
+                // The page is advanced before the request is sent; a failed request or an error reply
+                // steps it back.
                 page += 1;
                 initBossMoney();
             }
@@ -168,8 +169,13 @@ public class MoneyMessageActivity extends BaseActivity {
                                     UIUtils.showToast("没有更多数据了");
                                 }
 
+                            } else if (page > 1) {
+                                page--;
                             }
                         } catch (Exception e) {
+                            if (page > 1) {
+                                page--;
+                            }
                             // Gson names the token it found on a type mismatch. "STRING" here
                             // means a field held a string where the list model expects another
                             // type, so the body is read again as an error reply.

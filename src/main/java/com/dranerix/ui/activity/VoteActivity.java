@@ -123,8 +123,13 @@ public class VoteActivity extends BaseActivity {
                             if (voteListModel.getStatus() == 1) {
                                 mVoteList.addAll(voteListModel.getData());
                                 mVoteListAdapter.notifyDataSetChanged();
+                            } else if (page > 1) {
+                                page--;
                             }
                         } catch (Exception e) {
+                            if (page > 1) {
+                                page--;
+                            }
                             if (e.toString().indexOf("STRING") != -1) {
                                 ErrorModel errorModel = gson.fromJson(response.body(), ErrorModel.class);
                                 if (errorModel.getMessage().equals("暂无数据")) {
