@@ -151,7 +151,9 @@ public class MyFansActivity extends BaseActivity {
                                     status = 1;
                                 }
                             } else {
-                                // Another status loaded nothing: reaching the bottom again retries.
+                                // Another status loaded nothing: its message is shown, and reaching the
+                                // bottom again retries.
+                                UIUtils.showToast(mFollowModel.getMessage());
                                 status = 0;
                             }
                         } catch (Exception e) {

@@ -234,7 +234,9 @@ public class MyNoticeListActivity extends AppCompatActivity implements View.OnCl
                                     status = 1;
                                 }
                             } else {
-                                // Another status loaded nothing: reaching the bottom again retries.
+                                // Another status loaded nothing: its message is shown, and reaching the
+                                // bottom again retries.
+                                UIUtils.showToast(mSearchFriendsModel.getMessage());
                                 status = 0;
                             }
 
