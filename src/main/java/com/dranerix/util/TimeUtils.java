@@ -90,10 +90,7 @@ public class TimeUtils {
     public static String getBirthday(int time) {
 
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日");
-        long lcc = Long.valueOf(time);
-        String times = sdr.format(new Date(lcc * 1000L));
-
-        return times;
+        return sdr.format(new Date(time * 1000L));
     }
 
     public static int getData(String time) {
@@ -102,8 +99,7 @@ public class TimeUtils {
         String times="0";
         try {
             Date date = sdr.parse(time);
-            String stf = String.valueOf(date.getTime()/1000);
-            times=stf;
+            times=String.valueOf(date.getTime()/1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,15 +109,11 @@ public class TimeUtils {
 
     public static String getTimePickRP(int time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long lcc = Long.valueOf(time);
-        String times = sdr.format(new Date(lcc * 1000L));
-        return times;
+        return sdr.format(new Date(time * 1000L));
     }
     public static String getTimePickNos(int time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long lcc = Long.valueOf(time);
-        String times = sdr.format(new Date(lcc * 1000L));
-        return times;
+        return sdr.format(new Date(time * 1000L));
     }
 
 }
