@@ -186,7 +186,7 @@ public class ProfileTest extends AppTest {
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
         assertEquals("红红", me.username);
         assertEquals("杭州", me.home);
-        assertEquals(com.dranerix.util.TimeUtils.getData(birthday), me.birthday);
+        assertEquals(com.dranerix.util.TimeUtils.getDate(birthday), me.birthday);
         assertTrue(me.image.startsWith("uploads/"));
         assertTrue(new File(server.store().files.toFile(), me.image).isFile());
         assertEquals(me.image, App.getInstance().getDaoSession().getUserInfoDao().load("13900000002").getImage());

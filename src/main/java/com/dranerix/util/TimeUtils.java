@@ -93,7 +93,7 @@ public class TimeUtils {
         return sdr.format(new Date(time * 1000L));
     }
 
-    public static int getData(String time) {
+    public static int getDate(String time) {
 
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
         String times="0";

@@ -196,7 +196,7 @@ public class PersonActivity extends BaseActivity {
                     if (brithDay.equals("年-月-日")) {
                         PersonActivity.this.mBirthdayData = 0;
                     } else {
-                        PersonActivity.this.mBirthdayData = TimeUtils.getData(brithDay);
+                        PersonActivity.this.mBirthdayData = TimeUtils.getDate(brithDay);
                     }
 
                     if (PersonActivity.this.IsUplodHead) {
