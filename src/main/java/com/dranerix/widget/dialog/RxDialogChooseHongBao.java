@@ -123,9 +123,9 @@ public class RxDialogChooseHongBao extends com.vondear.rxtools.view.dialog.RxDia
     private void initView(Fragment fragment) {
         View dialog_view = LayoutInflater.from(getContext()).inflate(
                 R.layout.dialog_choose_hongbaoleixing, null);
-        mTxt_suiji = (TextView) dialog_view.findViewById(R.id.txt_suiji);
-        mTxt_putong = (TextView) dialog_view.findViewById(R.id.txt_putong);
-        mTxt_cancel = (TextView) dialog_view.findViewById(R.id.txt_cancel);
+        mTxt_suiji = dialog_view.findViewById(R.id.txt_suiji);
+        mTxt_putong = dialog_view.findViewById(R.id.txt_putong);
+        mTxt_cancel = dialog_view.findViewById(R.id.txt_cancel);
         mTxt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

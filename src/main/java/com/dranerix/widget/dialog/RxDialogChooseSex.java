@@ -128,10 +128,10 @@ public class RxDialogChooseSex extends com.vondear.rxtools.view.dialog.RxDialog 
     private void initView(Fragment fragment) {
         View dialog_view = LayoutInflater.from(getContext()).inflate(
                 R.layout.dialog_choose_sex, null);
-        mTxt_nvsheng = (TextView) dialog_view.findViewById(R.id.txt_nvsheng);
-        mTxt_nansheng = (TextView) dialog_view.findViewById(R.id.txt_nansheng);
-        mTxt_allpeople = (TextView) dialog_view.findViewById(R.id.txt_allpeople);
-        mTxt_cancel = (TextView) dialog_view.findViewById(R.id.txt_cancel);
+        mTxt_nvsheng = dialog_view.findViewById(R.id.txt_nvsheng);
+        mTxt_nansheng = dialog_view.findViewById(R.id.txt_nansheng);
+        mTxt_allpeople = dialog_view.findViewById(R.id.txt_allpeople);
+        mTxt_cancel = dialog_view.findViewById(R.id.txt_cancel);
         mTxt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

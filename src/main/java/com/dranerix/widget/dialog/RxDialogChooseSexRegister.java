@@ -64,11 +64,11 @@ public class RxDialogChooseSexRegister extends RxDialog {
 
     private void initView() {
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_choose_sex_register, null);
-        mRlBoy = (RelativeLayout) dialogView.findViewById(R.id.rl_boy);
-        mRlGirl = (RelativeLayout) dialogView.findViewById(R.id.rl_girl);
-        mCbBoy = (CheckBox) dialogView.findViewById(R.id.cb_boy);
-        mCbGirl = (CheckBox) dialogView.findViewById(R.id.cb_girl);
-        mBtnComplete = (Button) dialogView.findViewById(R.id.btn_complete);
+        mRlBoy = dialogView.findViewById(R.id.rl_boy);
+        mRlGirl = dialogView.findViewById(R.id.rl_girl);
+        mCbBoy = dialogView.findViewById(R.id.cb_boy);
+        mCbGirl = dialogView.findViewById(R.id.cb_girl);
+        mBtnComplete = dialogView.findViewById(R.id.btn_complete);
         setContentView(dialogView);
 
     }

@@ -45,9 +45,9 @@ public class RxDialogGetRedpacket extends RxDialog {
 
     private void initView() {
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_getredpacket111, null);
-        mTxtNickname = (TextView) dialogView.findViewById(R.id.txt_nickname);
-        mCivHead = (CircularImageView) dialogView.findViewById(R.id.civ_head);
-        mBtnOpen = (LinearLayout) dialogView.findViewById(R.id.btn_open);
+        mTxtNickname = dialogView.findViewById(R.id.txt_nickname);
+        mCivHead = dialogView.findViewById(R.id.civ_head);
+        mBtnOpen = dialogView.findViewById(R.id.btn_open);
         setContentView(dialogView);
     }
 }

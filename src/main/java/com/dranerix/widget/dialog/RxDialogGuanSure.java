@@ -65,10 +65,10 @@ public class RxDialogGuanSure extends RxDialog {
      */
     private void initView() {
         View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_guan, null);
-        mArlVoteSure = (LinearLayout) dialog_view.findViewById(R.id.arl_votesure);
-        mBtnMoney = (Button) dialog_view.findViewById(R.id.btn_money);
-        mTxtTitle = (TextView) dialog_view.findViewById(R.id.txt_title);
-        mImgType = (ImageView) dialog_view.findViewById(R.id.img_type);
+        mArlVoteSure = dialog_view.findViewById(R.id.arl_votesure);
+        mBtnMoney = dialog_view.findViewById(R.id.btn_money);
+        mTxtTitle = dialog_view.findViewById(R.id.txt_title);
+        mImgType = dialog_view.findViewById(R.id.img_type);
 
         // Tapping the arl_votesure container cancels the dialog, which also fires any
         // OnCancelListener passed in.

@@ -61,7 +61,7 @@ public class RxDialogSelectPOI extends RxDialog {
      */
     private void initView() {
         View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_selectpoi, null);
-        mRecyclerView = (RecyclerView) dialog_view.findViewById(R.id.rcl_poi);
+        mRecyclerView = dialog_view.findViewById(R.id.rcl_poi);
 
         // Vertical and not reversed, so the first adapter item sits at the top.
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);

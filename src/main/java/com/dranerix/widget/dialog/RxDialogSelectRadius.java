@@ -65,9 +65,9 @@ public class RxDialogSelectRadius extends RxDialog {
         // With a null parent, the layout_ attributes on the XML root are dropped. The same holds
         // for every dialog inflated this way here.
         View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_selectradius, null);
-        mTvRadius1 = (TextView) dialog_view.findViewById(R.id.tv_radius1);
-        mTvRadius3 = (TextView) dialog_view.findViewById(R.id.tv_radius3);
-        mTvRadius5 = (TextView) dialog_view.findViewById(R.id.tv_radius5);
+        mTvRadius1 = dialog_view.findViewById(R.id.tv_radius1);
+        mTvRadius3 = dialog_view.findViewById(R.id.tv_radius3);
+        mTvRadius5 = dialog_view.findViewById(R.id.tv_radius5);
         setContentView(dialog_view);
     }
 

@@ -142,12 +142,12 @@ public class RxDialogShare extends com.vondear.rxtools.view.dialog.RxDialog {
      */
     private void initView(Activity activity) {
         View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_share, null);
-        mWxShare = (ImageView) dialog_view.findViewById(R.id.img_wxshare);
-        mWxCirleShare = (ImageView) dialog_view.findViewById(R.id.img_wxcirleshare);
-        mQqShare = (ImageView) dialog_view.findViewById(R.id.img_qqshare);
-        mQzoneShare = (ImageView) dialog_view.findViewById(R.id.img_qzoneshare);
-        mWeiboShare = (ImageView) dialog_view.findViewById(R.id.img_weiboshare);
-        mTxt_cancel = (TextView) dialog_view.findViewById(R.id.txt_cancel);
+        mWxShare = dialog_view.findViewById(R.id.img_wxshare);
+        mWxCirleShare = dialog_view.findViewById(R.id.img_wxcirleshare);
+        mQqShare = dialog_view.findViewById(R.id.img_qqshare);
+        mQzoneShare = dialog_view.findViewById(R.id.img_qzoneshare);
+        mWeiboShare = dialog_view.findViewById(R.id.img_weiboshare);
+        mTxt_cancel = dialog_view.findViewById(R.id.txt_cancel);
 
         // The cancel text closes the dialog through cancel(), so an OnCancelListener set on the
         // dialog also runs.
@@ -166,12 +166,12 @@ public class RxDialogShare extends com.vondear.rxtools.view.dialog.RxDialog {
 
     private void initView(Fragment fragment) {
         View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_share, null);
-        mWxShare = (ImageView) dialog_view.findViewById(R.id.img_wxshare);
-        mWxCirleShare = (ImageView) dialog_view.findViewById(R.id.img_wxcirleshare);
-        mQqShare = (ImageView) dialog_view.findViewById(R.id.img_qqshare);
-        mQzoneShare = (ImageView) dialog_view.findViewById(R.id.img_qzoneshare);
-        mWeiboShare = (ImageView) dialog_view.findViewById(R.id.img_weiboshare);
-        mTxt_cancel = (TextView) dialog_view.findViewById(R.id.txt_cancel);
+        mWxShare = dialog_view.findViewById(R.id.img_wxshare);
+        mWxCirleShare = dialog_view.findViewById(R.id.img_wxcirleshare);
+        mQqShare = dialog_view.findViewById(R.id.img_qqshare);
+        mQzoneShare = dialog_view.findViewById(R.id.img_qzoneshare);
+        mWeiboShare = dialog_view.findViewById(R.id.img_weiboshare);
+        mTxt_cancel = dialog_view.findViewById(R.id.txt_cancel);
 
         mTxt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

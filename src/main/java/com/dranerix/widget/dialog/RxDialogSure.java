@@ -81,13 +81,13 @@ public class RxDialogSure extends RxDialog {
      */
     private void initView() {
         View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_redpacket_pinshouqi, null);
-        mEtxZongjine = (EditText) dialog_view.findViewById(R.id.etx_zongjine);
-        mEtxHongbaogeshu = (EditText) dialog_view.findViewById(R.id.etx_hongbaogeshu);
+        mEtxZongjine = dialog_view.findViewById(R.id.etx_zongjine);
+        mEtxHongbaogeshu = dialog_view.findViewById(R.id.etx_hongbaogeshu);
 
-        mTxtMemoney = (TextView) dialog_view.findViewById(R.id.txt_memoney);
-        mTxtHongbaoleixing = (TextView) dialog_view.findViewById(R.id.txt_hongbaoleixing);
-        mTxtSaihongbao = (TextView) dialog_view.findViewById(R.id.txt_saihongbao);
-        mTxtShiyongjuan = (TextView) dialog_view.findViewById(R.id.txt_shiyongjuan);
+        mTxtMemoney = dialog_view.findViewById(R.id.txt_memoney);
+        mTxtHongbaoleixing = dialog_view.findViewById(R.id.txt_hongbaoleixing);
+        mTxtSaihongbao = dialog_view.findViewById(R.id.txt_saihongbao);
+        mTxtShiyongjuan = dialog_view.findViewById(R.id.txt_shiyongjuan);
         setContentView(dialog_view);
 
     }

@@ -66,10 +66,10 @@ public class RxDialogTranstoaccount extends RxDialog {
      */
     private void initView() {
         View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_transtoaccount, null);
-        mImgCancle = (ImageView) dialog_view.findViewById(R.id.img_cancle);
-        mTxttransMoney = (TextView) dialog_view.findViewById(R.id.txt_transmoney);
-        mEdtAccount = (EditText) dialog_view.findViewById(R.id.edt_account);
-        mBtnSure = (Button) dialog_view.findViewById(R.id.btn_sure);
+        mImgCancle = dialog_view.findViewById(R.id.img_cancle);
+        mTxttransMoney = dialog_view.findViewById(R.id.txt_transmoney);
+        mEdtAccount = dialog_view.findViewById(R.id.edt_account);
+        mBtnSure = dialog_view.findViewById(R.id.btn_sure);
 
         setContentView(dialog_view);
     }

@@ -50,10 +50,10 @@ public class RxDialogVoteSure extends RxDialog {
 
     private void initView() {
         View dialog_view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_votesure, null);
-        // This is the same id as in RxDialogGuanSure but cast to RelativeLayout here, so each cast
+        // This is the same id as in RxDialogGuanSure but typed as RelativeLayout here, so each field
         // must match its own layout's view type. Unlike there, no tap-to-cancel is set.
-        mArlVoteSure = (RelativeLayout) dialog_view.findViewById(R.id.arl_votesure);
-        mBtnShare = (Button) dialog_view.findViewById(R.id.btn_share);
+        mArlVoteSure = dialog_view.findViewById(R.id.arl_votesure);
+        mBtnShare = dialog_view.findViewById(R.id.btn_share);
 
         setContentView(dialog_view);
     }
