@@ -44,9 +44,9 @@ public class RxDialogChooseHongBao extends com.vondear.rxtools.view.dialog.RxDia
         initView(activity);
     }
 
-    public RxDialogChooseHongBao(Activity activity, float dimAmount,
-                                   int layoutId_alert, LayoutType layoutType) {
-        super(activity, dimAmount, layoutId_alert);
+    public RxDialogChooseHongBao(Activity activity, float alpha,
+                                   int gravity, LayoutType layoutType) {
+        super(activity, alpha, gravity);
         mLayoutType = layoutType;
         initView(activity);
     }
@@ -79,9 +79,9 @@ public class RxDialogChooseHongBao extends com.vondear.rxtools.view.dialog.RxDia
         initView(fragment);
     }
 
-    public RxDialogChooseHongBao(Fragment fragment, float dimAmount,
-                                   int layoutId_alert, LayoutType layoutType) {
-        super(fragment.getContext(), dimAmount, layoutId_alert);
+    public RxDialogChooseHongBao(Fragment fragment, float alpha,
+                                   int gravity, LayoutType layoutType) {
+        super(fragment.getContext(), alpha, gravity);
         mLayoutType = layoutType;
         initView(fragment);
     }

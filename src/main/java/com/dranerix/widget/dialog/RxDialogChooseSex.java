@@ -48,9 +48,9 @@ public class RxDialogChooseSex extends com.vondear.rxtools.view.dialog.RxDialog 
         initView(activity);
     }
 
-    public RxDialogChooseSex(Activity activity, float dimAmount,
-                                   int layoutId_alert, LayoutType layoutType) {
-        super(activity, dimAmount, layoutId_alert);
+    public RxDialogChooseSex(Activity activity, float alpha,
+                                   int gravity, LayoutType layoutType) {
+        super(activity, alpha, gravity);
         mLayoutType = layoutType;
         initView(activity);
     }
@@ -83,9 +83,9 @@ public class RxDialogChooseSex extends com.vondear.rxtools.view.dialog.RxDialog 
         initView(fragment);
     }
 
-    public RxDialogChooseSex(Fragment fragment, float dimAmount,
-                                   int layoutId_alert, LayoutType layoutType) {
-        super(fragment.getContext(), dimAmount, layoutId_alert);
+    public RxDialogChooseSex(Fragment fragment, float alpha,
+                                   int gravity, LayoutType layoutType) {
+        super(fragment.getContext(), alpha, gravity);
         mLayoutType = layoutType;
         initView(fragment);
     }
