@@ -112,7 +112,7 @@ public class RxDialogChooseHongBao extends com.vondear.rxtools.view.dialog.RxDia
         mTxt_cancel = dialog_view.findViewById(R.id.txt_cancel);
         mTxt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 cancel();
             }
         });
@@ -128,7 +128,7 @@ public class RxDialogChooseHongBao extends com.vondear.rxtools.view.dialog.RxDia
         mTxt_cancel = dialog_view.findViewById(R.id.txt_cancel);
         mTxt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 cancel();
             }
         });

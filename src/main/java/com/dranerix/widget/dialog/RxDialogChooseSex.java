@@ -117,7 +117,7 @@ public class RxDialogChooseSex extends com.vondear.rxtools.view.dialog.RxDialog 
         mTxt_cancel = dialog_view.findViewById(R.id.txt_cancel);
         mTxt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 cancel();
             }
         });
@@ -134,7 +134,7 @@ public class RxDialogChooseSex extends com.vondear.rxtools.view.dialog.RxDialog 
         mTxt_cancel = dialog_view.findViewById(R.id.txt_cancel);
         mTxt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 cancel();
             }
         });
