@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.dranerix.R;
 import com.dranerix.app.App;
@@ -147,10 +146,10 @@ public class ZiXingActivity extends BaseActivity {
      */
     private void initJoinBoss(final String phone) {
 
-        ((PostRequest)((PostRequest) ((PostRequest) OkGo.post("https://api-host.example/api/v1/addboss")
-                .tag(this))
-                .headers("accessusertoken", mUserInfo.getToken()))
-                .params("fphone", phone))
+        OkGo.<String>post("https://api-host.example/api/v1/addboss")
+                .tag(this)
+                .headers("accessusertoken", mUserInfo.getToken())
+                .params("fphone", phone)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
