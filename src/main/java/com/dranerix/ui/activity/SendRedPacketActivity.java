@@ -303,8 +303,8 @@ public class SendRedPacketActivity extends AppCompatActivity {
         final TextView puTongView = mRxDialogChooseHongBao.getPuTongView();
         view = LayoutInflater.from(this).inflate(R.layout.pop_redkind, null);
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        redSure = (TextView) view.findViewById(R.id.red_sure);
-        redCancel = (TextView) view.findViewById(R.id.red_cancel);
+        redSure = view.findViewById(R.id.red_sure);
+        redCancel = view.findViewById(R.id.red_cancel);
 
         // The popup is given a background and outside touches, so tapping outside it dismisses it.
         // The dismiss listener then hides the mask.

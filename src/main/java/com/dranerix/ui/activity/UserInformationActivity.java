@@ -443,7 +443,7 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
 
     private void showPopupWindow(View moreBtn) {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_user_more, null);
-        pop_more_delete = (TextView) view.findViewById(R.id.pop_more_delete);
+        pop_more_delete = view.findViewById(R.id.pop_more_delete);
         pop_more_delete.setOnClickListener(this);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
