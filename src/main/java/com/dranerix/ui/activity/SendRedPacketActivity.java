@@ -1066,7 +1066,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A photo picker result replaces the selection and recompresses every photo, so files is
         // rebuilt from scratch. It also goes on into the switch below, where 233 matches no case.
-        if (resultCode == RESULT_OK && requestCode == 233) {
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 mPhotoString = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 selectedPhotos.clear();
