@@ -105,7 +105,7 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
     private UserInfoModel userInfoModel;
     private int SendAddFriend = 0;
     private TextView pop_more_delete;
-    private int foucprogree = 0;
+    private int followPending = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -278,8 +278,8 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
                 mHeadHolder.setVisibility(View.VISIBLE);
                 break;
             case R.id.detail_notice:
-                if (foucprogree == 0) {
-                    foucprogree = 1;
+                if (followPending == 0) {
+                    followPending = 1;
                     try {
                         switch (mUserDetailModel.getData().getIs_follow()) {
                             case 0:
@@ -292,7 +292,7 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
                                 break;
                         }
                     } catch (Exception e) {
-                        foucprogree = 0;
+                        followPending = 0;
                         e.printStackTrace();
                     }
 
@@ -319,7 +319,7 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
                                     RongIM.getInstance().setCurrentUserInfo(new UserInfo(SPUtils.getInstance(UserInformationActivity.this).getInt("userid", 0) + "", SPUtils.getInstance(UserInformationActivity.this).getString("username", "XX"), Uri.parse("https://app-server.example/" + SPUtils.getInstance(UserInformationActivity.this).getString("userhead", "").replaceAll("\\\\", "\\/"))));
                                     RongIM.getInstance().setMessageAttachedUserInfo(true);
 
-                                    userIdList.add(new Friends(getIntent().getIntExtra("rpid", 0) + "", getIntent().getStringExtra("username"), "https://app-server.example/" + mUserDetailModel.getData().getImage().replaceAll("\\\\", "\\/")));
+                                    friendList.add(new Friends(getIntent().getIntExtra("rpid", 0) + "", getIntent().getStringExtra("username"), "https://app-server.example/" + mUserDetailModel.getData().getImage().replaceAll("\\\\", "\\/")));
                                     RongIM.setUserInfoProvider(this, true);
                                 }
                             }
@@ -363,14 +363,14 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
                         Log.d("LoginInformation", response.body());
                         Gson gson = new Gson();
                         getUserDetail();
-                        foucprogree = 0;
+                        followPending = 0;
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.d("LoginInformation", "fouc: " + response.body());
-                        foucprogree = 0;
+                        followPending = 0;
                         UIUtils.showToast("网络服务出错，请稍后再试！");//响应错误
                     }
                 });
@@ -397,20 +397,20 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
                         Log.d("LoginInformation", response.body());
                         Gson gson = new Gson();
                         getUserDetail();
-                        foucprogree = 0;
+                        followPending = 0;
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
                         Log.d("LoginInformation", "fouc: " + response.body());
-                        foucprogree = 0;
+                        followPending = 0;
                         UIUtils.showToast("网络服务出错，请稍后再试！");//响应错误
                     }
                 });
     }
 
-    private void wantTobFriend() {
+    private void wantToBeFriend() {
         /*
         申请成为好友是信息请求
          */
@@ -485,16 +485,16 @@ public class UserInformationActivity extends AppCompatActivity implements View.O
 
     //实现融云Info provider
     @Override
-    public UserInfo getUserInfo(String s) {
+    public UserInfo getUserInfo(String userId) {
         UserInfo userInfo = null;
-        for (Friends i : userIdList) {
-            if (i.getUserId().equals(s)) {
-                userInfo = new UserInfo(i.getUserId(), i.getName(), Uri.parse(i.getPortraitUri()));
+        for (Friends friend : friendList) {
+            if (friend.getUserId().equals(userId)) {
+                userInfo = new UserInfo(friend.getUserId(), friend.getName(), Uri.parse(friend.getPortraitUri()));
                 return userInfo;
             }
         }
         return userInfo;
     }
 
-    ArrayList<Friends> userIdList = new ArrayList<>();
+    ArrayList<Friends> friendList = new ArrayList<>();
 }
