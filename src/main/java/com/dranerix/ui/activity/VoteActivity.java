@@ -137,9 +137,9 @@ public class VoteActivity extends BaseActivity {
                                 } else {
                                     RxToast.error("登陆过期，请重新登录");
                                     String phone = SPUtils.getInstance(VoteActivity.this).getString("phone", "");
-                                    UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                                    UserInfo unique = daoSession.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
-                                    daoSession.deleteByKey(phone);
+                                    UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                                    UserInfo unique = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
+                                    userInfoDao.deleteByKey(phone);
                                     SPUtils.getInstance(VoteActivity.this).putBoolean("isLogin", false);
                                     SPUtils.getInstance(VoteActivity.this).putString("phone", "");
                                     SPUtils.getInstance(VoteActivity.this).putString("imtoken", "");
@@ -267,12 +267,12 @@ public class VoteActivity extends BaseActivity {
         });
         mEdtSerach.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -281,9 +281,9 @@ public class VoteActivity extends BaseActivity {
                 if (TextUtils.isEmpty(keyWord)) {
                     mVoteSearchList.clear();
 
-                    GridLayoutManager linearLayoutManager = new GridLayoutManager(VoteActivity.this, 2);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(VoteActivity.this, 2);
                     mRclVote.setItemAnimator(new DefaultItemAnimator());
-                    mRclVote.setLayoutManager(linearLayoutManager);
+                    mRclVote.setLayoutManager(gridLayoutManager);
                     mRclVote.setAdapter(mVoteListAdapter);
 
                     mVoteList.clear();
@@ -336,9 +336,9 @@ public class VoteActivity extends BaseActivity {
                                 } else {
                                     RxToast.error("登陆过期，请重新登录");
                                     String phone = SPUtils.getInstance(VoteActivity.this).getString("phone", "");
-                                    UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                                    UserInfo unique = daoSession.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
-                                    daoSession.deleteByKey(phone);
+                                    UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                                    UserInfo unique = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
+                                    userInfoDao.deleteByKey(phone);
                                     SPUtils.getInstance(VoteActivity.this).putBoolean("isLogin", false);
                                     SPUtils.getInstance(VoteActivity.this).putString("phone", "");
                                     SPUtils.getInstance(VoteActivity.this).putString("imtoken", "");
@@ -396,8 +396,8 @@ public class VoteActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
                         try {
-                            StringModel voteListModel = gson.fromJson(response.body(), StringModel.class);
-                            if (voteListModel.getStatus() == 1) {
+                            StringModel model = gson.fromJson(response.body(), StringModel.class);
+                            if (model.getStatus() == 1) {
                                 UIUtils.showToast("投票成功");
                                 size = 10;
                                 page = 1;
@@ -405,14 +405,14 @@ public class VoteActivity extends BaseActivity {
                                 mVoteListAdapter.notifyDataSetChanged();
                                 initVoteList();
 
-                            } else if (voteListModel.getStatus() == 0) {
+                            } else if (model.getStatus() == 0) {
                                 UIUtils.showToast("您的投票机会已用完");
                             } else {
                                 RxToast.error("登陆过期，请重新登录");
                                 String phone = SPUtils.getInstance(VoteActivity.this).getString("phone", "");
-                                UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                                UserInfo unique = daoSession.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
-                                daoSession.deleteByKey(phone);
+                                UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                                UserInfo unique = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
+                                userInfoDao.deleteByKey(phone);
                                 SPUtils.getInstance(VoteActivity.this).putBoolean("isLogin", false);
                                 SPUtils.getInstance(VoteActivity.this).putString("phone", "");
                                 SPUtils.getInstance(VoteActivity.this).putString("imtoken", "");
@@ -470,8 +470,8 @@ public class VoteActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
                         try {
-                            StringModel voteListModel = gson.fromJson(response.body(), StringModel.class);
-                            if (voteListModel.getStatus() == 1) {
+                            StringModel model = gson.fromJson(response.body(), StringModel.class);
+                            if (model.getStatus() == 1) {
                                 UIUtils.showToast("投票成功");
                                 sizeSearch = 10;
                                 pageSearch = 1;
@@ -484,14 +484,14 @@ public class VoteActivity extends BaseActivity {
                                     initVoteSearchList(keyWord);
                                 }
 
-                            } else if (voteListModel.getStatus() == 0) {
+                            } else if (model.getStatus() == 0) {
                                 UIUtils.showToast("您的投票机会已用完");
                             } else {
                                 RxToast.error("登陆过期，请重新登录");
                                 String phone = SPUtils.getInstance(VoteActivity.this).getString("phone", "");
-                                UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                                UserInfo unique = daoSession.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
-                                daoSession.deleteByKey(phone);
+                                UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                                UserInfo unique = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
+                                userInfoDao.deleteByKey(phone);
                                 SPUtils.getInstance(VoteActivity.this).putBoolean("isLogin", false);
                                 SPUtils.getInstance(VoteActivity.this).putString("phone", "");
                                 SPUtils.getInstance(VoteActivity.this).putString("imtoken", "");
