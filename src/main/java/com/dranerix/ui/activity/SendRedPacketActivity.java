@@ -163,7 +163,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
     /**
      * Sent as sex. The radio group and the sex dialog write the same codes.
      */
-    private int isAllPeople = 0;//全部人（0）、男（1）、女（2）
+    private int sex = 0;//全部人（0）、男（1）、女（2）
     private PhotoAdapter photoAdapter;
 
     /**
@@ -463,7 +463,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
         allPeopleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isAllPeople = 0;
+                sex = 0;
                 mRxDialogChooseSex.dismiss();
             }
         });
@@ -471,7 +471,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
         nanShengView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isAllPeople = 1;
+                sex = 1;
                 mRxDialogChooseSex.dismiss();
             }
         });
@@ -479,7 +479,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
         nvShengView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isAllPeople = 2;
+                sex = 2;
                 mRxDialogChooseSex.dismiss();
             }
         });
@@ -557,10 +557,10 @@ public class SendRedPacketActivity extends AppCompatActivity {
                     mMeMoney.setText("0.00");
                 } else {
                     if (money.contains(".")) {
-                        int Length = money.substring(money.indexOf(".")).length();
-                        if (Length == 3) {
+                        int length = money.substring(money.indexOf(".")).length();
+                        if (length == 3) {
                             mMeMoney.setText(money);
-                        } else if (Length == 2) {
+                        } else if (length == 2) {
                             mMeMoney.setText(money + "0");
                         } else {
                             mMeMoney.setText(money + "00");
@@ -788,13 +788,13 @@ public class SendRedPacketActivity extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.sex_all:
-                        isAllPeople = 0;
+                        sex = 0;
                         break;
                     case R.id.sex_man:
-                        isAllPeople = 1;
+                        sex = 1;
                         break;
                     case R.id.sex_female:
-                        isAllPeople = 2;
+                        sex = 2;
                         break;
                 }
             }
@@ -975,7 +975,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
     }
 
     private void sendNetRPG() {
-        Log.d("sendNetRPG", isAllPeople+" : "+mTicketid+ " : "+redKind);
+        Log.d("sendNetRPG", sex+" : "+mTicketid+ " : "+redKind);
         // The image paths are sent only while IsUplodFile is true. rcount is parsed as an int, so
         // the count field must hold digits only.
         OkGo.<NoLoginModel>post("https://redpacket.example/api/v1/redpackt").tag(this)
@@ -986,7 +986,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
                 .params("content", mEtxFriend.getText().toString().trim())
                 .params("file", IsUplodFile == true ? mImgFiles : "")//有照片则传值，逗号分隔
                 .params("is_normal", isNomal)//红包种类：普通（1）和拼手气（0）
-                .params("sex", isAllPeople)//全部人（0）、男（1）、女（2）
+                .params("sex", sex)//全部人（0）、男（1）、女（2）
                 .params("rcount", Integer.parseInt(mEtxGeShu.getText().toString().trim()))
                 .params("money", mMeMoney.getText().toString())
                 .params("radius", mRadius)
