@@ -117,14 +117,14 @@ public class SettingActivity extends BaseActivity {
         }
         // The dialog is built here and only shown from the logout button, so initData must run
         // before that button can be clicked.
-        Rxlogout();
+        initLogoutDialog();
 
 
     }
 
     private RxDialogLogout mRxDialogLogout;
 
-    private void Rxlogout() {
+    private void initLogoutDialog() {
         mRxDialogLogout = new RxDialogLogout(this);
         mRxDialogLogout.getSureView().setOnClickListener(new View.OnClickListener() {
             @Override
