@@ -523,8 +523,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(mEtxGeShu.getText().toString().trim()) || TextUtils.isEmpty(etxMoney.getText().toString().trim())) {
                     UIUtils.showToast("金额和红包个数不能为0");
                 } else {
-                    String trim = mMeMoney.getText().toString().trim();
-                    float v = Float.parseFloat(trim);
+                    float v = Float.parseFloat(mMeMoney.getText().toString().trim());
                     // The amount must reach the coupon's minimum. For example, with mCondition 10,
                     // an amount of 8.00 is refused and 10.00 passes.
                     if (v < mCondition) {
@@ -735,8 +734,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The map screen opens only while connected. It starts at 0,0 with the current
                 // radius, and its result arrives as SELECTRADIUS.
-                boolean isConnected = NetUtils.isConnectedAndToast(SendRedPacketActivity.this);
-                if (isConnected) {
+                if (NetUtils.isConnectedAndToast(SendRedPacketActivity.this)) {
                     Intent intent = new Intent(SendRedPacketActivity.this, SelectMapActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putDouble("longitude", 0);
@@ -838,8 +836,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
         // FixData runs first so redKind is current before it is checked. The checks run in order:
         // at least 2 characters of text, then a chosen location, then a chosen category.
         FixData();
-        String trim = mEtxFriend.getText().toString().trim();
-        if (trim.length() < 2) {
+        if (mEtxFriend.getText().toString().trim().length() < 2) {
             UIUtils.showToast("字数太少了~");
         } else if (mLatitude == -1 || mLatitude == -1) {
             UIUtils.showToast("请选择红包的位置范围");

@@ -233,8 +233,7 @@ public class SettingActivity extends BaseActivity {
                 App.getInstance().setMemberInfo(mUserInfo);
                 UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
                 userInfoDao.insertOrReplace(mUserInfo);
-                boolean connectedAndToast = NetUtils.isConnectedAndToast(SettingActivity.this);
-                if (connectedAndToast) {
+                if (NetUtils.isConnectedAndToast(SettingActivity.this)) {
                     UIUtils.showToast(b ? "开启成功" : "关闭成功");
                     tuiJianPhone();
 
@@ -283,11 +282,10 @@ public class SettingActivity extends BaseActivity {
                 .execute(new JsonCallback<ErrorModel>() {
                     @Override
                     public void onSuccess(Response<ErrorModel> response) {
-                        ErrorModel body = response.body();
                         // Any status other than 1 is treated as an expired login. The user is
                         // cleared the same way as on logout, then the app restarts at the login
                         // screen.
-                        if (body.getStatus() != 1) {
+                        if (response.body().getStatus() != 1) {
                             RxToast.error("登陆过期，请重新登录");
                             String phone = SPUtils.getInstance(SettingActivity.this).getString("phone", "");
                             UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();

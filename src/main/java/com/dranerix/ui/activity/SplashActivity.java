@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.dranerix.R;
 import com.dranerix.app.App;
 import com.dranerix.db.UserInfo;
@@ -90,9 +89,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initGetNews() {
-        GetRequest<String> getRequest = OkGo.<String>get("https://shop.example/api/v1/getindexnews")
-                .tag(this);
-        getRequest.execute(
+        OkGo.<String>get("https://shop.example/api/v1/getindexnews")
+                .tag(this)
+                .execute(
                 new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

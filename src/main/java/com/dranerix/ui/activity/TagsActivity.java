@@ -15,7 +15,6 @@ import com.dpizarro.autolabel.library.Label;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.dranerix.R;
 import com.dranerix.app.App;
 import com.dranerix.callback.JsonCallback;
@@ -138,8 +137,7 @@ public class TagsActivity extends BaseActivity {
         mLabelView.setOnRemoveLabelListener(new AutoLabelUI.OnRemoveLabelListener() {
             @Override
             public void onRemoveLabel(View view, int position) {
-                int i = mMyTags.indexOf(((Label) view).getText());
-                mMyTags.remove(i);
+                mMyTags.remove(mMyTags.indexOf(((Label) view).getText()));
                 mTxtTagsNum.setText("" + mMyTags.size());
             }
         });
@@ -147,8 +145,7 @@ public class TagsActivity extends BaseActivity {
         mTxtNetTag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean isConnect = NetUtils.isConnectedAndToast(TagsActivity.this);
-                if (isConnect) {
+                if (NetUtils.isConnectedAndToast(TagsActivity.this)) {
                     for (int i = 0; i < mNetTags.size(); i++) {
                         mLabelViewNet.removeLabel(i);
                     }
@@ -170,8 +167,7 @@ public class TagsActivity extends BaseActivity {
     public void initData() {
         super.initData();
         initTagsDialog();
-        boolean isConnect = NetUtils.isConnectedAndToast(this);
-        if (isConnect) {
+        if (NetUtils.isConnectedAndToast(this)) {
             netTag();
         }
 
@@ -232,10 +228,10 @@ public class TagsActivity extends BaseActivity {
     }
 
     private void netTag() {
-        GetRequest<String> getRequest = OkGo.<String>get("https://shop.example/api/v1/randtags")
+        OkGo.<String>get("https://shop.example/api/v1/randtags")
                 .tag(this)
-                .headers("accessusertoken", mUserInfo.getToken());
-        getRequest.execute(
+                .headers("accessusertoken", mUserInfo.getToken())
+                .execute(
                 new JsonCallback<String>() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -92,8 +92,7 @@ public class VoteActivity extends BaseActivity {
         super.initData();
         mUserInfo = App.getInstance().getUserInfo();
 
-        boolean connectedAndToast = NetUtils.isConnectedAndToast(this);
-        if (connectedAndToast) {
+        if (NetUtils.isConnectedAndToast(this)) {
             initVoteList();
         }
     }
