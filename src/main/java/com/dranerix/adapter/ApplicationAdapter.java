@@ -53,12 +53,12 @@ public class ApplicationAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Reuses the recycled row; its listeners, avatar, buttons and result are all set again below.
         View view = convertView != null ? convertView : LayoutInflater.from(mContext).inflate(R.layout.item_application, null);
-        ImageView application_head=(ImageView)view.findViewById(R.id.application_head);
-        TextView application_name=(TextView)view.findViewById(R.id.application_name);
-        TextView application_agree=(TextView)view.findViewById(R.id.application_agree);
-        TextView application_refuse=(TextView)view.findViewById(R.id.application_refuse);
-        final LinearLayout application_status=(LinearLayout)view.findViewById(R.id.application_status);
-        final TextView application_result=(TextView)view.findViewById(R.id.application_result);
+        ImageView application_head=view.findViewById(R.id.application_head);
+        TextView application_name=view.findViewById(R.id.application_name);
+        TextView application_agree=view.findViewById(R.id.application_agree);
+        TextView application_refuse=view.findViewById(R.id.application_refuse);
+        final LinearLayout application_status=view.findViewById(R.id.application_status);
+        final TextView application_result=view.findViewById(R.id.application_result);
         // An empty path shows the default avatar; otherwise the path is appended to the server base
         // URL.
         if(!mApplicationModelList.get(position).getImage().equals("")){

@@ -73,9 +73,9 @@ public class BalanceListAdapter extends RecyclerView.Adapter implements View.OnC
         TextView txt_time,txt_nickname,txt_usermoney;
         BalanceListHolder(View itemView) {
             super(itemView);
-            txt_nickname = (TextView) itemView.findViewById(R.id.txt_nickname);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            txt_usermoney = (TextView) itemView.findViewById(R.id.txt_usermoney);
+            txt_nickname = itemView.findViewById(R.id.txt_nickname);
+            txt_time = itemView.findViewById(R.id.txt_time);
+            txt_usermoney = itemView.findViewById(R.id.txt_usermoney);
         }
     }
 

@@ -65,9 +65,9 @@ public class BossListAdapter extends RecyclerView.Adapter implements View.OnClic
         TextView txt_nickname,txt_redpackgetnum;
         BossListHolder(View itemView) {
             super(itemView);
-            iv_pictrue = (ImageView) itemView.findViewById(R.id.img_touxiang);
-            txt_nickname = (TextView) itemView.findViewById(R.id.txt_nickname);
-            txt_redpackgetnum = (TextView) itemView.findViewById(R.id.txt_redpackgetnum);
+            iv_pictrue = itemView.findViewById(R.id.img_touxiang);
+            txt_nickname = itemView.findViewById(R.id.txt_nickname);
+            txt_redpackgetnum = itemView.findViewById(R.id.txt_redpackgetnum);
 
         }
     }

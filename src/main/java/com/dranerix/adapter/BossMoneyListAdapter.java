@@ -67,10 +67,10 @@ public class BossMoneyListAdapter extends RecyclerView.Adapter implements View.O
         TextView txt_qianming,txt_nickname,txt_usermoney;
         BossMoneyListHolder(View itemView) {
             super(itemView);
-            img_touxiang = (ImageView) itemView.findViewById(R.id.img_touxiang);
-            txt_nickname = (TextView) itemView.findViewById(R.id.txt_nickname);
-            txt_qianming = (TextView) itemView.findViewById(R.id.txt_qianming);
-            txt_usermoney = (TextView) itemView.findViewById(R.id.txt_usermoney);
+            img_touxiang = itemView.findViewById(R.id.img_touxiang);
+            txt_nickname = itemView.findViewById(R.id.txt_nickname);
+            txt_qianming = itemView.findViewById(R.id.txt_qianming);
+            txt_usermoney = itemView.findViewById(R.id.txt_usermoney);
 
         }
     }

@@ -114,12 +114,12 @@ public class GetRPListAdapter extends RecyclerView.Adapter implements View.OnCli
         TextView txt_time,txt_nickname,txt_liuyan,txt_rpmoney,txt_recommentcount;
         GetRPHolder(View itemView) {
             super(itemView);
-            iv_pictrue = (ImageView) itemView.findViewById(R.id.img_touxiang);
-            txt_nickname = (TextView) itemView.findViewById(R.id.txt_nickname);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            txt_liuyan = (TextView) itemView.findViewById(R.id.txt_liuyan);
-            txt_rpmoney = (TextView) itemView.findViewById(R.id.txt_rpmoney);
-            txt_recommentcount = (TextView) itemView.findViewById(R.id.txt_recommentcount);
+            iv_pictrue = itemView.findViewById(R.id.img_touxiang);
+            txt_nickname = itemView.findViewById(R.id.txt_nickname);
+            txt_time = itemView.findViewById(R.id.txt_time);
+            txt_liuyan = itemView.findViewById(R.id.txt_liuyan);
+            txt_rpmoney = itemView.findViewById(R.id.txt_rpmoney);
+            txt_recommentcount = itemView.findViewById(R.id.txt_recommentcount);
 
         }
     }

@@ -66,10 +66,10 @@ public class MoneyMesListAdapter extends RecyclerView.Adapter implements View.On
         TextView txt_time,txt_time_small,txt_money,txt_doc;
         MoneyMesListHolder(View itemView) {
             super(itemView);
-            txt_doc = (TextView) itemView.findViewById(R.id.txt_doc);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            txt_time_small = (TextView) itemView.findViewById(R.id.txt_time_small);
-            txt_money = (TextView) itemView.findViewById(R.id.txt_money);
+            txt_doc = itemView.findViewById(R.id.txt_doc);
+            txt_time = itemView.findViewById(R.id.txt_time);
+            txt_time_small = itemView.findViewById(R.id.txt_time_small);
+            txt_money = itemView.findViewById(R.id.txt_money);
         }
     }
 

@@ -221,10 +221,10 @@ public class OtherPublishAdapter extends RecyclerView.Adapter implements View.On
 
         PublishHolder(View itemView) {
             super(itemView);
-            nine_publish = (NineGridView) itemView.findViewById(R.id.nine_publish);
-            txt_day = (TextView) itemView.findViewById(R.id.txt_day);
-            txt_month = (TextView) itemView.findViewById(R.id.txt_month);
-            txt_content = (TextView) itemView.findViewById(R.id.txt_content);
+            nine_publish = itemView.findViewById(R.id.nine_publish);
+            txt_day = itemView.findViewById(R.id.txt_day);
+            txt_month = itemView.findViewById(R.id.txt_month);
+            txt_content = itemView.findViewById(R.id.txt_content);
         }
 
 

@@ -118,11 +118,11 @@ public class VoteListAdapter extends RecyclerView.Adapter implements View.OnClic
         VoteListHolder(View itemView) {
             super(itemView);
 
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
-            txt_bianhao = (TextView) itemView.findViewById(R.id.txt_bianhao);
-            txt_count = (TextView) itemView.findViewById(R.id.txt_count);
-            img_toupiao = (ImageView) itemView.findViewById(R.id.img_toupiao);
-            nineGridView = (NineGridView) itemView.findViewById(R.id.nine);
+            txt_name = itemView.findViewById(R.id.txt_name);
+            txt_bianhao = itemView.findViewById(R.id.txt_bianhao);
+            txt_count = itemView.findViewById(R.id.txt_count);
+            img_toupiao = itemView.findViewById(R.id.img_toupiao);
+            nineGridView = itemView.findViewById(R.id.nine);
         }
 
 

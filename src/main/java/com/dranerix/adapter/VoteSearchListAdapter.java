@@ -116,11 +116,11 @@ public class VoteSearchListAdapter extends RecyclerView.Adapter implements View.
         VoteListHolder(View itemView) {
             super(itemView);
 
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
-            txt_bianhao = (TextView) itemView.findViewById(R.id.txt_bianhao);
-            txt_count = (TextView) itemView.findViewById(R.id.txt_count);
-            nineGridView = (NineGridView) itemView.findViewById(R.id.nine);
-            img_toupiao = (ImageView) itemView.findViewById(R.id.img_toupiao);
+            txt_name = itemView.findViewById(R.id.txt_name);
+            txt_bianhao = itemView.findViewById(R.id.txt_bianhao);
+            txt_count = itemView.findViewById(R.id.txt_count);
+            nineGridView = itemView.findViewById(R.id.nine);
+            img_toupiao = itemView.findViewById(R.id.img_toupiao);
         }
 
 

@@ -49,10 +49,10 @@ public class MyDynamicsAdapter extends android.widget.BaseAdapter {
         // between rows.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_mydymics, null);
 
-        ImageView head = (ImageView) view.findViewById(R.id.mydynamics_head);
-        TextView name = (TextView) view.findViewById(R.id.mydynamics_name);
-        TextView time = (TextView) view.findViewById(R.id.mydynamics_time);
-        TextView content = (TextView) view.findViewById(R.id.mydynamics_content);
+        ImageView head = view.findViewById(R.id.mydynamics_head);
+        TextView name = view.findViewById(R.id.mydynamics_name);
+        TextView time = view.findViewById(R.id.mydynamics_time);
+        TextView content = view.findViewById(R.id.mydynamics_content);
 
         // Any failure while loading the avatar is caught and logged, so the row still shows its
         // text.

@@ -45,8 +45,8 @@ public class SearchFriendAdapter extends android.widget.BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is ignored.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_friends, null);
-        CircularImageView head = (CircularImageView) view.findViewById(R.id.friends_head);
-        TextView name = (TextView) view.findViewById(R.id.friends_name);
+        CircularImageView head = view.findViewById(R.id.friends_head);
+        TextView name = view.findViewById(R.id.friends_name);
         Log.d("mStringList","https://api-host.example/" + mStringList.get(position).getImage().replaceAll("\\\\", "/"));
         // An empty image path shows the bundled default avatar. Otherwise backslashes become
         // slashes to form the URL path, as in the log line above.
