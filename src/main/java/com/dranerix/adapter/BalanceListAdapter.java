@@ -32,8 +32,7 @@ public class BalanceListAdapter extends RecyclerView.Adapter implements View.OnC
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.rcl_item_balancelist,parent,false);
-        BalanceListHolder bossMoneyListHolder=new BalanceListHolder(view);
-        return bossMoneyListHolder;
+        return new BalanceListHolder(view);
     }
 
     @Override

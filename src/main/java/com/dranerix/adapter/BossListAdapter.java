@@ -30,8 +30,7 @@ public class BossListAdapter extends RecyclerView.Adapter implements View.OnClic
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.rcl_item_boss,parent,false);
-        BossListHolder bossListHolder=new BossListHolder(view);
-        return bossListHolder;
+        return new BossListHolder(view);
     }
 
     @Override

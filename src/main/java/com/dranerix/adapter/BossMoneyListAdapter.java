@@ -29,8 +29,7 @@ public class BossMoneyListAdapter extends RecyclerView.Adapter implements View.O
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.rcl_item_bossmoneylist,parent,false);
-        BossMoneyListHolder bossMoneyListHolder=new BossMoneyListHolder(view);
-        return bossMoneyListHolder;
+        return new BossMoneyListHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class GetRPListAdapter extends RecyclerView.Adapter implements View.OnCli
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.rcl_item_getrp_test,parent,false);
-        GetRPHolder getRPHolder=new GetRPHolder(view);
-        return getRPHolder;
+        return new GetRPHolder(view);
     }
 
     @Override

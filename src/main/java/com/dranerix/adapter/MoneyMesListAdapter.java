@@ -29,8 +29,7 @@ public class MoneyMesListAdapter extends RecyclerView.Adapter implements View.On
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.rcl_item_moneymes,parent,false);
-        MoneyMesListHolder moneyMesListHolder=new MoneyMesListHolder(view);
-        return moneyMesListHolder;
+        return new MoneyMesListHolder(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class MoreCommentListAdapter extends RecyclerView.Adapter
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.rcl_item_morecomment, parent,
                 false);
-        MoreMessageHolder moreMessageHolder = new MoreMessageHolder(view);
-        return moreMessageHolder;
+        return new MoreMessageHolder(view);
     }
 
     @Override

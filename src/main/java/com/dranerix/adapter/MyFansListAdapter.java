@@ -43,8 +43,7 @@ public class MyFansListAdapter extends RecyclerView.Adapter implements View.OnCl
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.rcl_item_myhfans, parent, false);
-        MyFansHolder myFansHolder = new MyFansHolder(view);
-        return myFansHolder;
+        return new MyFansHolder(view);
     }
 
     @Override

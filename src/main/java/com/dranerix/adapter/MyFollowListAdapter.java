@@ -38,8 +38,7 @@ public class MyFollowListAdapter extends RecyclerView.Adapter implements View.On
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.rcl_item_myfollow, parent, false);
-        MyFansHolder myFansHolder = new MyFansHolder(view);
-        return myFansHolder;
+        return new MyFansHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class MyRPTicketListAdapter extends RecyclerView.Adapter implements View.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.rcl_item_myticket, parent, false);
-        MyRPTicketHolder myRPTicketHolder = new MyRPTicketHolder(view);
-        return myRPTicketHolder;
+        return new MyRPTicketHolder(view);
     }
 
     @Override

@@ -36,9 +36,8 @@ public class VoteListAdapter extends RecyclerView.Adapter implements View.OnClic
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.rcl_item_vote, parent, false);
-        VoteListHolder voteListHolder = new VoteListHolder(view);
 
-        return voteListHolder;
+        return new VoteListHolder(view);
     }
 
     @Override
