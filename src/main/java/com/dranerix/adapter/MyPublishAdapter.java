@@ -151,9 +151,8 @@ public class MyPublishAdapter extends RecyclerView.Adapter implements View.OnCli
                             "https://images.example/" + split[0].replaceAll("\\\\", "\\/"));
                     imageInfo.add(imgImageInfo);
 
-                    NineGridViewClickAdapter nineGridViewClickAdapter =
-                            new NineGridViewClickAdapter(mContext, imageInfo);
-                    ((PublishHolder) holder).nine_publish.setAdapter(nineGridViewClickAdapter);
+                    ((PublishHolder) holder).nine_publish.setAdapter(
+                            new NineGridViewClickAdapter(mContext, imageInfo));
 
                 } else {
                     if (!file.equals("")) {
@@ -164,9 +163,8 @@ public class MyPublishAdapter extends RecyclerView.Adapter implements View.OnCli
                                 "https://images.example/" + file.replaceAll("\\\\", "\\/"));
                         imageInfo.add(imgImageInfo);
 
-                        NineGridViewClickAdapter nineGridViewClickAdapter =
-                                new NineGridViewClickAdapter(mContext, imageInfo);
-                        ((PublishHolder) holder).nine_publish.setAdapter(nineGridViewClickAdapter);
+                        ((PublishHolder) holder).nine_publish.setAdapter(
+                                new NineGridViewClickAdapter(mContext, imageInfo));
                     }
                 }
             }
@@ -201,8 +199,8 @@ public class MyPublishAdapter extends RecyclerView.Adapter implements View.OnCli
     public int getItemViewType(int position) {
         // Slash conversion never changes whether a path is empty. This test therefore matches the
         // emptiness check in onBindViewHolder, so only TYPE_IMG rows reach the nine-grid code.
-        String replaceAll = mData.get(position).getFile().replaceAll("\\\\", "\\/");
-        return replaceAll.equals("") ? TYPE_NOIMG : TYPE_IMG;
+        return mData.get(position).getFile().replaceAll("\\\\", "\\/").equals("")
+                ? TYPE_NOIMG : TYPE_IMG;
     }
 
     /**

@@ -72,9 +72,8 @@ public class MyRPTicketListAdapter extends RecyclerView.Adapter implements View.
 
             // The stored use_end_time goes unchanged to TimeUtils.getBirthday for the expiry
             // label.
-            int use_end_time = mData.get(position).getUse_end_time();
             ((MyRPTicketHolder) holder)
-                    .txt_tickettime.setText(TimeUtils.getBirthday(use_end_time));
+                    .txt_tickettime.setText(TimeUtils.getBirthday(mData.get(position).getUse_end_time()));
 
             // A whole-row click reports itemView and the position captured at bind time.
             holder.itemView.setOnClickListener(new View.OnClickListener() {

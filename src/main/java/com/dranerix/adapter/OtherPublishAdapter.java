@@ -61,11 +61,10 @@ public class OtherPublishAdapter extends RecyclerView.Adapter implements View.On
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof PublishHolder) {
             ((PublishHolder) holder).txt_content.setText(mData.get(position).getContent());
-            String times = mData.get(position).getPick_time();
             // pick_time holds seconds as a decimal string, and multiplying by 1000 gives
             // milliseconds: "1500000000" becomes 1500000000000. A non-numeric or null string
             // throws here.
-            long l=Long.valueOf(times).longValue()*1000;
+            long l=Long.valueOf(mData.get(position).getPick_time())*1000;
             String result = TimeUtils.getMsgFormatTimeMine(l);
             String[] stringArray = null;
             // "昨天" and "今天" are shown whole in txt_day with txt_month hidden. Any other non-null
@@ -146,8 +145,7 @@ public class OtherPublishAdapter extends RecyclerView.Adapter implements View.On
                     info.setBigImageUrl("https://media.example/" + imgFiles[0].replaceAll("\\\\", "\\/"));
                     info.setThumbnailUrl("https://media.example/" + imgFiles[0].replaceAll("\\\\", "\\/"));
                     imageInfo.add(info);
-                    NineGridViewClickAdapter nineGridViewClickAdapter = new NineGridViewClickAdapter(mContext, imageInfo);
-                    ((PublishHolder) holder).nine_publish.setAdapter(nineGridViewClickAdapter);
+                    ((PublishHolder) holder).nine_publish.setAdapter(new NineGridViewClickAdapter(mContext, imageInfo));
 
                 }else{
                     if (!imgfile.equals("")) {
@@ -155,8 +153,7 @@ public class OtherPublishAdapter extends RecyclerView.Adapter implements View.On
                         info.setBigImageUrl("https://media.example/" + imgfile.replaceAll("\\\\", "\\/"));
                         info.setThumbnailUrl("https://media.example/" + imgfile.replaceAll("\\\\", "\\/"));
                         imageInfo.add(info);
-                        NineGridViewClickAdapter nineGridViewClickAdapter = new NineGridViewClickAdapter(mContext, imageInfo);
-                        ((PublishHolder) holder).nine_publish.setAdapter(nineGridViewClickAdapter);
+                        ((PublishHolder) holder).nine_publish.setAdapter(new NineGridViewClickAdapter(mContext, imageInfo));
                     }
                 }
             }

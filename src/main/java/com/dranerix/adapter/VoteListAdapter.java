@@ -60,9 +60,8 @@ public class VoteListAdapter extends RecyclerView.Adapter implements View.OnClic
             info.setThumbnailUrl("https://media.example/" + mData.get(position).getImage());
 
             imageInfo.add(info);
-            NineGridViewClickAdapter nineGridViewClickAdapter = new NineGridViewClickAdapter(mContext, imageInfo);
 
-            ((VoteListHolder) holder).nineGridView.setAdapter(nineGridViewClickAdapter);
+            ((VoteListHolder) holder).nineGridView.setAdapter(new NineGridViewClickAdapter(mContext, imageInfo));
             // Only the vote image gets a click handler, and it passes the entry id rather than the
             // position. The listener must be set before rows bind to take effect on them.
             if (onItemClickListener != null) {

@@ -59,9 +59,8 @@ public class VoteSearchListAdapter extends RecyclerView.Adapter implements View.
             info.setThumbnailUrl("https://media.example/" + mData.get(position).getImage());
 
             imageInfo.add(info);
-            NineGridViewClickAdapter nineGridViewClickAdapter = new NineGridViewClickAdapter(mContext, imageInfo);
 
-            ((VoteListHolder) holder).nineGridView.setAdapter(nineGridViewClickAdapter);
+            ((VoteListHolder) holder).nineGridView.setAdapter(new NineGridViewClickAdapter(mContext, imageInfo));
             // Only the vote image gets a click handler, and it reports the entry id, not the
             // position. Rows bound before a listener is set get no handler.
             if (onItemClickListener != null) {
