@@ -95,7 +95,7 @@ public class VoteListAdapter extends RecyclerView.Adapter implements View.OnClic
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
 
-        void onItemTP(int tousize);
+        void onItemTP(int id);
     }
 
     private OnItemClickListener onItemClickListener;

@@ -93,7 +93,7 @@ public class VoteSearchListAdapter extends RecyclerView.Adapter implements View.
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
 
-        void onItemTP(int tousize);
+        void onItemTP(int id);
     }
 
     private OnItemClickListener onItemClickListener;
