@@ -38,16 +38,16 @@ public class MyFollowListAdapter extends RecyclerView.Adapter implements View.On
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.rcl_item_myfollow, parent, false);
-        return new MyFansHolder(view);
+        return new MyFollowHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // Counts are concatenated onto "" so setText always receives text and never a resource id.
-        if (holder instanceof MyFansHolder) {
-            ((MyFansHolder) holder).txt_nickname.setText(mData.get(position).getNickname());
-            ((MyFansHolder) holder).txt_fans_count.setText("" + mData.get(position).getFans());
-            ((MyFansHolder) holder).txt_redpackgetnum
+        if (holder instanceof MyFollowHolder) {
+            ((MyFollowHolder) holder).txt_nickname.setText(mData.get(position).getNickname());
+            ((MyFollowHolder) holder).txt_fans_count.setText("" + mData.get(position).getFans());
+            ((MyFollowHolder) holder).txt_redpackgetnum
                     .setText("" + mData.get(position).getRedpackt());
             // Unlike the other adapters, the image path is appended as is, with no backslash
             // conversion.
@@ -55,7 +55,7 @@ public class MyFollowListAdapter extends RecyclerView.Adapter implements View.On
                     .load(mData.get(position).getImage().equals("")
                             ? R.drawable.defaulttouxiang
                             : "https://images.example/" + mData.get(position).getImage())
-                    .into(((MyFansHolder) holder).iv_pictrue);
+                    .into(((MyFollowHolder) holder).iv_pictrue);
 
             // is_follow 1 shows the mutual-follow icon; any other value shows the
             // already-following icon.
@@ -63,7 +63,7 @@ public class MyFollowListAdapter extends RecyclerView.Adapter implements View.On
                     .load(mData.get(position).getIs_follow() == 1
                             ? R.mipmap.huxiangguanzhu
                             : R.mipmap.yiguanzhu)
-                    .into(((MyFansHolder) holder).img_guanzhu);
+                    .into(((MyFollowHolder) holder).img_guanzhu);
             // A whole-row click reports itemView and the position captured at bind time.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -89,14 +89,14 @@ public class MyFollowListAdapter extends RecyclerView.Adapter implements View.On
     }
 
     /**
-     * A separate nested class from the holder of the same name in MyFansListAdapter; it expects
+     * A nested class apart from MyFansListAdapter's MyFansHolder; it expects
      * the ids of rcl_item_myfollow.
      */
-    static class MyFansHolder extends RecyclerView.ViewHolder {
+    static class MyFollowHolder extends RecyclerView.ViewHolder {
         ImageView iv_pictrue, img_guanzhu;
         TextView txt_nickname, txt_redpackgetnum, txt_fans_count;
 
-        MyFansHolder(View itemView) {
+        MyFollowHolder(View itemView) {
             super(itemView);
             iv_pictrue = itemView.findViewById(R.id.img_touxiang);
             img_guanzhu = itemView.findViewById(R.id.img_guanzhu);
