@@ -43,7 +43,7 @@ public class BossListAdapter extends RecyclerView.Adapter implements View.OnClic
             // "upload/a.png". Loading on every bind replaces the image left by a recycled row.
             Glide.with(mContext).load(mData.get(position).getUserface().equals("") ? R.drawable.defaulttouxiang
             : "https://myx-server.example/"+mData.get(position).getUserface().replaceAll("\\\\","\\/"))
-                    .into(((BossListHolder) holder).iv_pictrue);
+                    .into(((BossListHolder) holder).img_touxiang);
         }
     }
 
@@ -60,11 +60,11 @@ public class BossListAdapter extends RecyclerView.Adapter implements View.OnClic
     }
 
     static class BossListHolder extends RecyclerView.ViewHolder{
-        ImageView iv_pictrue;
+        ImageView img_touxiang;
         TextView txt_nickname,txt_redpackgetnum;
         BossListHolder(View itemView) {
             super(itemView);
-            iv_pictrue = itemView.findViewById(R.id.img_touxiang);
+            img_touxiang = itemView.findViewById(R.id.img_touxiang);
             txt_nickname = itemView.findViewById(R.id.txt_nickname);
             txt_redpackgetnum = itemView.findViewById(R.id.txt_redpackgetnum);
 

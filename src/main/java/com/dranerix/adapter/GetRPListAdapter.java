@@ -48,8 +48,8 @@ public class GetRPListAdapter extends RecyclerView.Adapter implements View.OnCli
             // shows "1.5元".
             Glide.with(mContext).load(mData.get(position).getUserface().replaceAll("\\\\","\\/").equals("") ? R.drawable.defaulttouxiang
                     : "https://myx-server.example/"+mData.get(position).getUserface().replaceAll("\\\\","\\/"))
-                    .into(((GetRPHolder) holder).iv_pictrue);
-            ((GetRPHolder) holder).iv_pictrue.setOnClickListener(new View.OnClickListener(){
+                    .into(((GetRPHolder) holder).img_touxiang);
+            ((GetRPHolder) holder).img_touxiang.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
                     try{
@@ -109,11 +109,11 @@ public class GetRPListAdapter extends RecyclerView.Adapter implements View.OnCli
     }
 
     static class GetRPHolder extends RecyclerView.ViewHolder{
-        ImageView iv_pictrue;
+        ImageView img_touxiang;
         TextView txt_time,txt_nickname,txt_liuyan,txt_rpmoney,txt_recommentcount;
         GetRPHolder(View itemView) {
             super(itemView);
-            iv_pictrue = itemView.findViewById(R.id.img_touxiang);
+            img_touxiang = itemView.findViewById(R.id.img_touxiang);
             txt_nickname = itemView.findViewById(R.id.txt_nickname);
             txt_time = itemView.findViewById(R.id.txt_time);
             txt_liuyan = itemView.findViewById(R.id.txt_liuyan);

@@ -57,7 +57,7 @@ public class MoreCommentListAdapter extends RecyclerView.Adapter
                     ? R.drawable.defaulttouxiang
                     : "https://images.example/"
                             + mData.get(position).getUserface().replaceAll("\\\\", "\\/"))
-                    .into(((MoreMessageHolder) holder).iv_pictrue);
+                    .into(((MoreMessageHolder) holder).img_touxiang);
             ((MoreMessageHolder) holder).txt_time
                     .setText(TimeUtils.getTimePickRP(mData.get(position).getCreate_time()));
             ((MoreMessageHolder) holder).rl_pinglun.setVisibility(View.GONE);
@@ -98,13 +98,13 @@ public class MoreCommentListAdapter extends RecyclerView.Adapter
      * Caches the views of rcl_item_morecomment so binding needs no lookups.
      */
     static class MoreMessageHolder extends RecyclerView.ViewHolder {
-        ImageView iv_pictrue;
+        ImageView img_touxiang;
         TextView txt_nickname, txt_time, txt_liuyan;
         RelativeLayout rl_pinglun, rl_bg;
 
         MoreMessageHolder(View itemView) {
             super(itemView);
-            iv_pictrue = itemView.findViewById(R.id.img_touxiang);
+            img_touxiang = itemView.findViewById(R.id.img_touxiang);
             txt_nickname = itemView.findViewById(R.id.txt_nickname);
             txt_time = itemView.findViewById(R.id.txt_time);
             txt_liuyan = itemView.findViewById(R.id.txt_liuyan);

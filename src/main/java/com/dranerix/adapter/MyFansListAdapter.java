@@ -61,7 +61,7 @@ public class MyFansListAdapter extends RecyclerView.Adapter implements View.OnCl
                                 : "https://images.example/"
                                         + mData.get(position).getImage()
                                                 .replaceAll("\\\\", "\\/"))
-                        .into(((MyFansHolder) holder).iv_pictrue);
+                        .into(((MyFansHolder) holder).img_touxiang);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -129,13 +129,13 @@ public class MyFansListAdapter extends RecyclerView.Adapter implements View.OnCl
     }
 
     static class MyFansHolder extends RecyclerView.ViewHolder {
-        ImageView iv_pictrue, img_guanzhu;
+        ImageView img_touxiang, img_guanzhu;
         TextView txt_nickname, txt_qianming;
         RelativeLayout item_fans;
 
         MyFansHolder(View itemView) {
             super(itemView);
-            iv_pictrue = itemView.findViewById(R.id.img_touxiang);
+            img_touxiang = itemView.findViewById(R.id.img_touxiang);
             img_guanzhu = itemView.findViewById(R.id.img_guanzhu);
             txt_nickname = itemView.findViewById(R.id.txt_nickname);
             txt_qianming = itemView.findViewById(R.id.txt_qianming);

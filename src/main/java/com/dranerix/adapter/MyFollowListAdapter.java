@@ -55,7 +55,7 @@ public class MyFollowListAdapter extends RecyclerView.Adapter implements View.On
                     .load(mData.get(position).getImage().equals("")
                             ? R.drawable.defaulttouxiang
                             : "https://images.example/" + mData.get(position).getImage())
-                    .into(((MyFollowHolder) holder).iv_pictrue);
+                    .into(((MyFollowHolder) holder).img_touxiang);
 
             // is_follow 1 shows the mutual-follow icon; any other value shows the
             // already-following icon.
@@ -93,12 +93,12 @@ public class MyFollowListAdapter extends RecyclerView.Adapter implements View.On
      * the ids of rcl_item_myfollow.
      */
     static class MyFollowHolder extends RecyclerView.ViewHolder {
-        ImageView iv_pictrue, img_guanzhu;
+        ImageView img_touxiang, img_guanzhu;
         TextView txt_nickname, txt_redpackgetnum, txt_fans_count;
 
         MyFollowHolder(View itemView) {
             super(itemView);
-            iv_pictrue = itemView.findViewById(R.id.img_touxiang);
+            img_touxiang = itemView.findViewById(R.id.img_touxiang);
             img_guanzhu = itemView.findViewById(R.id.img_guanzhu);
             txt_nickname = itemView.findViewById(R.id.txt_nickname);
             txt_redpackgetnum = itemView.findViewById(R.id.txt_redpackgetnum);
