@@ -20,21 +20,21 @@ import java.util.List;
  */
 public class MyDynamicsAdapter extends android.widget.BaseAdapter {
     private Context mContext;
-    private List<MyDynamicsBean.DataBean> mStringList;
+    private List<MyDynamicsBean.DataBean> mData;
 
-    public MyDynamicsAdapter(Context context, List<MyDynamicsBean.DataBean> stringList) {
-        mStringList = stringList;
+    public MyDynamicsAdapter(Context context, List<MyDynamicsBean.DataBean> data) {
+        mData = data;
         mContext = context;
     }
 
     @Override
     public int getCount() {
-        return mStringList.size();
+        return mData.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mStringList.get(position);
+        return mData.get(position);
     }
 
     @Override
@@ -57,14 +57,14 @@ public class MyDynamicsAdapter extends android.widget.BaseAdapter {
         // Any failure while loading the avatar is caught and logged, so the row still shows its
         // text.
         try {
-            Glide.with(mContext).load("https://api-host.example/" + mStringList.get(position).getImage().replaceAll("\\\\", "/")).into(head);
+            Glide.with(mContext).load("https://api-host.example/" + mData.get(position).getImage().replaceAll("\\\\", "/")).into(head);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Prefixing "" turns a null field into the text "null" instead of throwing.
-        name.setText("" + mStringList.get(position).getUsername());
-        time.setText("" + TimeUtils.getBirthday(mStringList.get(position).getOn_time()));
-        content.setText("" + mStringList.get(position).getContent());
+        name.setText("" + mData.get(position).getUsername());
+        time.setText("" + TimeUtils.getBirthday(mData.get(position).getOn_time()));
+        content.setText("" + mData.get(position).getContent());
 
         return view;
     }

@@ -19,21 +19,21 @@ import java.util.List;
  */
 public class SearchFriendAdapter extends android.widget.BaseAdapter {
     private Context mContext;
-    private List<searchModel.DataBean> mStringList;
+    private List<searchModel.DataBean> mData;
 
-    public SearchFriendAdapter(Context context, List<searchModel.DataBean> stringList) {
+    public SearchFriendAdapter(Context context, List<searchModel.DataBean> data) {
         mContext = context;
-        mStringList = stringList;
+        mData = data;
     }
 
     @Override
     public int getCount() {
-        return mStringList.size();
+        return mData.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mStringList.get(position);
+        return mData.get(position);
     }
 
     @Override
@@ -47,17 +47,17 @@ public class SearchFriendAdapter extends android.widget.BaseAdapter {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_friends, null);
         CircularImageView head = view.findViewById(R.id.friends_head);
         TextView name = view.findViewById(R.id.friends_name);
-        Log.d("mStringList","https://api-host.example/" + mStringList.get(position).getImage().replaceAll("\\\\", "/"));
+        Log.d("mStringList","https://api-host.example/" + mData.get(position).getImage().replaceAll("\\\\", "/"));
         // An empty image path shows the bundled default avatar. Otherwise backslashes become
         // slashes to form the URL path, as in the log line above.
-        if (!mStringList.get(position).getImage().equals("")) {
+        if (!mData.get(position).getImage().equals("")) {
             Glide.with(mContext)
-                    .load("https://api-host.example/" + mStringList.get(position).getImage().replaceAll("\\\\", "/"))
+                    .load("https://api-host.example/" + mData.get(position).getImage().replaceAll("\\\\", "/"))
                     .into(head);
         } else {
             Glide.with(mContext).load(R.drawable.defaulttouxiang).into(head);
         }
-        name.setText(mStringList.get(position).getUsername());
+        name.setText(mData.get(position).getUsername());
         return view;
     }
 }
