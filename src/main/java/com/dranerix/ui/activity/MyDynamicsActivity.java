@@ -43,7 +43,7 @@ public class MyDynamicsActivity extends AppCompatActivity implements View.OnClic
      */
     private int page = 1;//获取动态列表
     private MyDynamicsAdapter mMyDynamicsAdapter;
-    private List<MyDynamicsBean.DataBean> mStringList;
+    private List<MyDynamicsBean.DataBean> mDataList;
     /**
      * 0 means a request may start. 1 means a request is in flight or there are no more pages to
      * load.
@@ -66,9 +66,9 @@ public class MyDynamicsActivity extends AppCompatActivity implements View.OnClic
         /**
          * listview适配器
          * */
-        mStringList = new ArrayList<>();
+        mDataList = new ArrayList<>();
         mMyDynamicsAdapter = new MyDynamicsAdapter(MyDynamicsActivity.this,
-                mStringList);
+                mDataList);
         mDynamicsList.setAdapter(mMyDynamicsAdapter);
     }
 
@@ -77,14 +77,14 @@ public class MyDynamicsActivity extends AppCompatActivity implements View.OnClic
         mDynamicsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent aa = new Intent(MyDynamicsActivity.this, RPDetailsActivity.class);
+                Intent intent = new Intent(MyDynamicsActivity.this, RPDetailsActivity.class);
                 // "rpid" carries the item's user id and "id" its pid. The location strings are
                 // empty if they were never saved.
-                aa.putExtra("rpid", mStringList.get(position).getUser_id());
-                aa.putExtra("id", mStringList.get(position).getPid());
-                aa.putExtra("longitude", SPUtils.getInstance(MyDynamicsActivity.this).getString("getLongitude", ""));
-                aa.putExtra("latitude", SPUtils.getInstance(MyDynamicsActivity.this).getString("getLatitude", ""));
-                startActivity(aa);
+                intent.putExtra("rpid", mDataList.get(position).getUser_id());
+                intent.putExtra("id", mDataList.get(position).getPid());
+                intent.putExtra("longitude", SPUtils.getInstance(MyDynamicsActivity.this).getString("getLongitude", ""));
+                intent.putExtra("latitude", SPUtils.getInstance(MyDynamicsActivity.this).getString("getLatitude", ""));
+                startActivity(intent);
             }
         });
 
@@ -137,7 +137,7 @@ public class MyDynamicsActivity extends AppCompatActivity implements View.OnClic
                             if (mMyDynamicsBean.getData().size() >= 1)
                                 mNoinfor.setVisibility(View.GONE);
                             for (int i = 0; i < mMyDynamicsBean.getData().size(); i++) {
-                                mStringList.add(mMyDynamicsBean.getData().get(i));
+                                mDataList.add(mMyDynamicsBean.getData().get(i));
                             }
                             mMyDynamicsAdapter.notifyDataSetChanged();
                             // With 15 items, page 1 becomes page 2. With 7 items, status stays 1

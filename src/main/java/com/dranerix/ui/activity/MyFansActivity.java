@@ -140,12 +140,12 @@ public class MyFansActivity extends BaseActivity {
                         Log.d("inforfans", response.body());
                         Gson mGson = new Gson();
                         try {
-                            MyFansModel mFollowModel = mGson.fromJson(response.body(), MyFansModel.class);
-                            if (mFollowModel.getStatus() == 1) {
-                                mFansList.addAll(mFollowModel.getData());
+                            MyFansModel fansModel = mGson.fromJson(response.body(), MyFansModel.class);
+                            if (fansModel.getStatus() == 1) {
+                                mFansList.addAll(fansModel.getData());
                                 mMyFansListAdapter.notifyDataSetChanged();
                                 status = 0;
-                                if (mFollowModel.getData().size() == 10) {
+                                if (fansModel.getData().size() == 10) {
                                     page++;
                                 } else {
                                     status = 1;
@@ -153,7 +153,7 @@ public class MyFansActivity extends BaseActivity {
                             } else {
                                 // Another status loaded nothing: its message is shown, and reaching the
                                 // bottom again retries.
-                                UIUtils.showToast(mFollowModel.getMessage());
+                                UIUtils.showToast(fansModel.getMessage());
                                 status = 0;
                             }
                         } catch (Exception e) {

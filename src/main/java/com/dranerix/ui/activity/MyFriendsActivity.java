@@ -55,7 +55,7 @@ public class MyFriendsActivity extends AppCompatActivity implements View.OnClick
     private MyFriendsListAdapter mFriendListAdapter;
     private Handler handler;
     private SearchFriendsModel mSearchFriendsModel;
-    private int RREQUEST_CODE = 10001;//申请加好友
+    private int REQUEST_CODE = 10001;//申请加好友
     private int REQUEST_CODETWO = 10002;//我的好友
 
     @Override
@@ -160,7 +160,7 @@ public class MyFriendsActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.friends_new:
                 Intent intent = new Intent(MyFriendsActivity.this, ApplicationNoticeActivity.class);
-                startActivityForResult(intent, RREQUEST_CODE);
+                startActivityForResult(intent, REQUEST_CODE);
                 break;
         }
     }

@@ -41,8 +41,8 @@ public class MyNoticeListActivity extends AppCompatActivity implements View.OnCl
     ListView mNoticeList;
 
     private List<Person> mDataBeanList;
-    private MyNoticeAdapter mFriendListAdapter;
-    private myNoticeModel mSearchFriendsModel;
+    private MyNoticeAdapter mNoticeAdapter;
+    private myNoticeModel mNoticeModel;
     private Handler handler;
     private int page = 1;
     private int mepage = 1;
@@ -86,8 +86,8 @@ public class MyNoticeListActivity extends AppCompatActivity implements View.OnCl
 
     private void initData() {
         mDataBeanList = new ArrayList<>();
-        mFriendListAdapter = new MyNoticeAdapter(this, mDataBeanList);
-        mNoticeList.setAdapter(mFriendListAdapter);
+        mNoticeAdapter = new MyNoticeAdapter(this, mDataBeanList);
+        mNoticeList.setAdapter(mNoticeAdapter);
 
         mMyFansListsAdapter = new MyFansListsAdapter(this, mFansList);
         mNoticeMelist.setAdapter(mMyFansListsAdapter);
@@ -215,20 +215,20 @@ public class MyNoticeListActivity extends AppCompatActivity implements View.OnCl
                     public void onSuccess(Response<String> response) {
                         try {
                             Gson gson = new Gson();
-                            mSearchFriendsModel = gson.fromJson(response.body(), myNoticeModel.class);
-                            if (mSearchFriendsModel.getStatus() == 1) {
-                                if (mSearchFriendsModel.getData().size() >= 1)
+                            mNoticeModel = gson.fromJson(response.body(), myNoticeModel.class);
+                            if (mNoticeModel.getStatus() == 1) {
+                                if (mNoticeModel.getData().size() >= 1)
                                     mNoinfor.setVisibility(View.GONE);
-                                for (int i = 0; i < mSearchFriendsModel.getData().size(); i++) {
+                                for (int i = 0; i < mNoticeModel.getData().size(); i++) {
                                     // A user without an image keeps none: the list shows the default avatar.
-                                    String image = mSearchFriendsModel.getData().get(i).getImage();
-                                    mDataBeanList.add(new Person(mSearchFriendsModel.getData().get(i).getUsername(),
-                                            image == null ? null : image.replaceAll("\\\\", "\\/"), mSearchFriendsModel.getData().get(i).getUser_id()));
+                                    String image = mNoticeModel.getData().get(i).getImage();
+                                    mDataBeanList.add(new Person(mNoticeModel.getData().get(i).getUsername(),
+                                            image == null ? null : image.replaceAll("\\\\", "\\/"), mNoticeModel.getData().get(i).getUser_id()));
                                 }
-                                mFriendListAdapter.notifyDataSetChanged();
+                                mNoticeAdapter.notifyDataSetChanged();
                                 status = 0;
-                                if (mSearchFriendsModel.getData().size() == 10) {
-                                    Log.d("mSearchFriendsModel", "" + mSearchFriendsModel.getData().size());
+                                if (mNoticeModel.getData().size() == 10) {
+                                    Log.d("mSearchFriendsModel", "" + mNoticeModel.getData().size());
                                     page++;
                                 } else {
                                     status = 1;
@@ -236,7 +236,7 @@ public class MyNoticeListActivity extends AppCompatActivity implements View.OnCl
                             } else {
                                 // Another status loaded nothing: its message is shown, and reaching the
                                 // bottom again retries.
-                                UIUtils.showToast(mSearchFriendsModel.getMessage());
+                                UIUtils.showToast(mNoticeModel.getMessage());
                                 status = 0;
                             }
 

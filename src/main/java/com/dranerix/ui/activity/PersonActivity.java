@@ -83,7 +83,7 @@ public class PersonActivity extends BaseActivity {
     RelativeLayout mArlPersonyanzheng;
     @Bind(R.id.arl_qianming)
     RelativeLayout mArlQianming;
-    private ArrayList<String> mPhotoString;
+    private ArrayList<String> mPhotoPaths;
     private boolean IsUplodHead = false;
     @Bind(R.id.my_tags)
     TextView mMyTags;
@@ -177,12 +177,12 @@ public class PersonActivity extends BaseActivity {
             }
         });
         this.mTxtBirthday.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 PersonActivity.this.mRxDialogWheelYearMonthDay.show();
             }
         });
         this.mTxtBaocun.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 boolean bool = NetUtils.isConnectedAndToast(PersonActivity.this);
                 if (bool) {
                     PersonActivity.this.mNickName = PersonActivity.this.mEtxNickname.getText().toString().trim();
@@ -211,37 +211,37 @@ public class PersonActivity extends BaseActivity {
         if (mUserInfo.getIs_idauth()==3||mUserInfo.getIs_idauth()==-1) {
 
             this.mArlPersonyanzheng.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View paramAnonymousView) {
-                    Intent localIntent = new Intent(PersonActivity.this, IdAuthActivity.class);
-                    Bundle localBundle = new Bundle();
-                    localBundle.putInt("is_idauth", PersonActivity.this.mUserInfo.getIs_idauth());
-                    localIntent.putExtras(localBundle);
-                    PersonActivity.this.startActivityForResult(localIntent, 2);
+                public void onClick(View view) {
+                    Intent intent = new Intent(PersonActivity.this, IdAuthActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("is_idauth", PersonActivity.this.mUserInfo.getIs_idauth());
+                    intent.putExtras(bundle);
+                    PersonActivity.this.startActivityForResult(intent, 2);
                 }
             });
         }
 
         this.mBtnPersonyanzheng.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                Intent localIntent = new Intent(PersonActivity.this, IdAuthActivity.class);
-                Bundle localBundle = new Bundle();
-                localBundle.putInt("is_idauth", PersonActivity.this.mUserInfo.getIs_idauth());
-                localIntent.putExtras(localBundle);
-                PersonActivity.this.startActivityForResult(localIntent, 2);
+            public void onClick(View view) {
+                Intent intent = new Intent(PersonActivity.this, IdAuthActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putInt("is_idauth", PersonActivity.this.mUserInfo.getIs_idauth());
+                intent.putExtras(bundle);
+                PersonActivity.this.startActivityForResult(intent, 2);
             }
         });
 
         this.mArlQianming.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                Intent localIntent = new Intent(PersonActivity.this, SignatureActivity.class);
-                Bundle localBundle = new Bundle();
-                localBundle.putString("signature", PersonActivity.this.mUserInfo.getSignature());
-                localIntent.putExtras(localBundle);
-                PersonActivity.this.startActivityForResult(localIntent, 1);
+            public void onClick(View view) {
+                Intent intent = new Intent(PersonActivity.this, SignatureActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("signature", PersonActivity.this.mUserInfo.getSignature());
+                intent.putExtras(bundle);
+                PersonActivity.this.startActivityForResult(intent, 1);
             }
         });
         this.mImgToolbarBack.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 if(status==0){
                     Toast.makeText(PersonActivity.this,"请点击右上角信息进行保存哦",Toast.LENGTH_SHORT).show();
                     status=1;
@@ -252,12 +252,12 @@ public class PersonActivity extends BaseActivity {
         });
 
         this.mArlBiaoqian.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                Intent localIntent = new Intent(PersonActivity.this, TagsActivity.class);
-                Bundle localBundle = new Bundle();
-                localBundle.putString("tag", PersonActivity.this.mUserInfo.getTags());
-                localIntent.putExtras(localBundle);
-                PersonActivity.this.startActivityForResult(localIntent, 3);
+            public void onClick(View view) {
+                Intent intent = new Intent(PersonActivity.this, TagsActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("tag", PersonActivity.this.mUserInfo.getTags());
+                intent.putExtras(bundle);
+                PersonActivity.this.startActivityForResult(intent, 3);
             }
         });
     }
@@ -295,7 +295,7 @@ public class PersonActivity extends BaseActivity {
                 });
     }
 
-    private void sendImgData1() {
+    private void sendImgFiles() {
         for (int i = 0; i < files.size(); i++) {
             final int imgNum = i;
             OkGo.<UplodImageSingle>post("https://profile-host.example/api/v1/upload")
@@ -348,8 +348,8 @@ public class PersonActivity extends BaseActivity {
                         Gson gson = new Gson();
 
                         try {
-                            NormalBean commonModel = gson.fromJson(response.body(), NormalBean.class);
-                            if (commonModel.getStatus() == 1) {
+                            NormalBean normalBean = gson.fromJson(response.body(), NormalBean.class);
+                            if (normalBean.getStatus() == 1) {
 
                                 UIUtils.showToast("更新成功");
                                 mUserInfo.setImage(mImagePath);
@@ -360,8 +360,8 @@ public class PersonActivity extends BaseActivity {
                                 mUserInfo.setSex(mSex);
                                 mUserInfo.setTags(mTags);
                                 App.getInstance().setMemberInfo(mUserInfo);
-                                UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                                daoSession.insertOrReplace(mUserInfo);
+                                UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                                userInfoDao.insertOrReplace(mUserInfo);
                                 if (mHeadFile != null) {
                                     mHeadFile.delete();
                                 }
@@ -369,7 +369,7 @@ public class PersonActivity extends BaseActivity {
 
 
                             } else {
-                                UIUtils.showToast(commonModel.getMessage());
+                                UIUtils.showToast(normalBean.getMessage());
                             }
                         } catch (Exception e) {
                             if (e.toString().indexOf("STRING") != -1) {
@@ -377,12 +377,12 @@ public class PersonActivity extends BaseActivity {
                                 RxToast.error("登陆过期，请重新登录");
                                 // Session expired: drop the stored login and go back to the login screen
                                 String phone = SPUtils.getInstance(PersonActivity.this).getString("phone", "");
-                                UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                                UserInfo  userInfo = daoSession.queryBuilder()
+                                UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                                UserInfo  userInfo = userInfoDao.queryBuilder()
                                         .where(UserInfoDao.Properties.Phone.eq(phone))
                                         .build()
                                         .unique();
-                                daoSession.deleteByKey(phone);
+                                userInfoDao.deleteByKey(phone);
 
                                 SPUtils.getInstance(PersonActivity.this).putBoolean("isLogin", false);
                                 SPUtils.getInstance(PersonActivity.this).putString("phone", "");
@@ -416,13 +416,13 @@ public class PersonActivity extends BaseActivity {
     private void initWheelYearMonthDayDialog() {
         this.mRxDialogWheelYearMonthDay = new RxDialogWheelYearMonthDay(this, 1950, 2017);
         this.mRxDialogWheelYearMonthDay.getSureView().setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 PersonActivity.this.mTxtBirthday.setText(PersonActivity.this.mRxDialogWheelYearMonthDay.getSelectorYear() + "年" + PersonActivity.this.mRxDialogWheelYearMonthDay.getSelectorMonth() + "月" + PersonActivity.this.mRxDialogWheelYearMonthDay.getSelectorDay() + "日");
                 PersonActivity.this.mRxDialogWheelYearMonthDay.cancel();
             }
         });
         this.mRxDialogWheelYearMonthDay.getCancleView().setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 PersonActivity.this.mRxDialogWheelYearMonthDay.cancel();
             }
         });
@@ -433,9 +433,9 @@ public class PersonActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 233) {
             if (data != null) {
-                mPhotoString = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                Glide.with(this).load(mPhotoString.get(0)).into(mImgHead);
-                compressWithLs(mPhotoString);
+                mPhotoPaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                Glide.with(this).load(mPhotoPaths.get(0)).into(mImgHead);
+                compressWithLs(mPhotoPaths);
             }
         }
         switch (requestCode) {
@@ -446,8 +446,8 @@ public class PersonActivity extends BaseActivity {
                     mUserInfo.setSignature(mSignature);
                     mMySignature.setText(mSignature);
                     App.getInstance().setMemberInfo(mUserInfo);
-                    UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                    daoSession.insertOrReplace(mUserInfo);
+                    UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                    userInfoDao.insertOrReplace(mUserInfo);
                 }
                 break;
 
@@ -476,8 +476,8 @@ public class PersonActivity extends BaseActivity {
                     mUserInfo.setTags(mTags);
                     mMyTags.setText(mTags);
                     App.getInstance().setMemberInfo(mUserInfo);
-                    UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                    daoSession.insertOrReplace(mUserInfo);
+                    UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                    userInfoDao.insertOrReplace(mUserInfo);
                 }
                 break;
         }

@@ -129,7 +129,7 @@ public class RPDetailsActivity extends BaseActivity {
     private int size = 10;
     private int page = 1;
     private String mRpresult;
-    private RPDetailsModel getrPDetailsModel;   //备份数据
+    private RPDetailsModel backupRPDetailsModel;   //备份数据
     private RPDetailsModel rPDetailsModel;
     private String mMoney = "";
     private CountDownTimer mTimer;
@@ -233,15 +233,15 @@ public class RPDetailsActivity extends BaseActivity {
 
     @Override  //隐藏输入框
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean z;
+        boolean handled;
         if (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0 || edittextbody == null || edittextbody.getVisibility() != View.VISIBLE) {
-            z = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
 
         } else {
             updateEditTextBodyVisible(View.GONE);
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 
     //点击显示输入框
@@ -372,8 +372,8 @@ public class RPDetailsActivity extends BaseActivity {
 
     private void setViewTreeObserver() {
         bodyLayout = (RelativeLayout) findViewById(R.id.bodyLayout);
-        final ViewTreeObserver swipeRefreshLayoutVTO = bodyLayout.getViewTreeObserver();
-        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver bodyLayoutVTO = bodyLayout.getViewTreeObserver();
+        bodyLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -400,7 +400,7 @@ public class RPDetailsActivity extends BaseActivity {
         });
     }
 
-    private void time(RPDetailsModel.DataBean rPDetailsModel) {
+    private void startCountDown(RPDetailsModel.DataBean rPDetailsModel) {
         mTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -669,7 +669,7 @@ public class RPDetailsActivity extends BaseActivity {
                     bundle.putInt("RPID", mGetRPList.get(position).getId());
                     bundle.putInt("XID", mGetRPList.get(position).getTid());
                     bundle.putInt("TextCount", mGetRPList.get(position).getCount());
-                    bundle.putInt("pid", getrPDetailsModel.getData().getId());
+                    bundle.putInt("pid", backupRPDetailsModel.getData().getId());
                     bundle.putInt("cid", mGetRPList.get(position).getId());
                     bundle.putInt("tid", mGetRPList.get(position).getTid());
                     intent.putExtras(bundle);
@@ -799,19 +799,19 @@ public class RPDetailsActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
                         Log.d("accessusertoken", response.body());
-                        MessageBean stringModel;
+                        MessageBean messageBean;
                         try {
-                            stringModel = gson.fromJson
+                            messageBean = gson.fromJson
                                     (response.body(), MessageBean.class);
-                            if (stringModel.getStatus() == 1) {
+                            if (messageBean.getStatus() == 1) {
                                 UIUtils.showToast("留言成功");
                                 Log.d("accessusertoken", "表示留言成功");
                                 mGetRPList.clear();
                                 size = 10;
                                 page = 1;
                                 getDetails(mRpid);
-                            } else if (stringModel.getStatus() == 0) {
-                                UIUtils.showToast(stringModel.getMessage());
+                            } else if (messageBean.getStatus() == 0) {
+                                UIUtils.showToast(messageBean.getMessage());
                             }
                         } catch (Exception e) {
                             if (e.toString().indexOf("STRING") != -1) {
@@ -878,7 +878,7 @@ public class RPDetailsActivity extends BaseActivity {
                         Gson gson = new Gson();
                         try {
                             Log.d("initdETAILINFOR",""+response.body());
-                            getrPDetailsModel = gson.fromJson(response.body(), RPDetailsModel.class);
+                            backupRPDetailsModel = gson.fromJson(response.body(), RPDetailsModel.class);
 
                             rPDetailsModel = gson.fromJson(response.body(), RPDetailsModel.class);
 
@@ -1067,7 +1067,7 @@ public class RPDetailsActivity extends BaseActivity {
             mTxtDianzan.setText(rPDetailsModel.getZancount() + "");
             mTxtPinglun.setText(rPDetailsModel.getCommentcount() + "");
         } else {
-            time(rPDetailsModel);
+            startCountDown(rPDetailsModel);
         }
     }
 

@@ -346,8 +346,8 @@ public class RegisterActivity extends BaseActivity {
                                             , userinfo.getIs_first(), userinfo.getIs_vote(), userInfoModel.getData().getBossinfo());
                             Log.e("Login", "loginBean:" + userInfoModel.toString());
                             App.getInstance().setMemberInfo(userInfo);
-                            final UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                            daoSession.insertOrReplace(userInfo);
+                            final UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                            userInfoDao.insertOrReplace(userInfo);
                             SPUtils.getInstance(RegisterActivity.this).putBoolean("isLogin", true);
                             SPUtils.getInstance(RegisterActivity.this).putString("phone", userinfo.getPhone());
                             RxToast.success("登录成功");

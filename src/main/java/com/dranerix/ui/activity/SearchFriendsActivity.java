@@ -44,7 +44,7 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
     @Bind(R.id.search_back)
     ImageView mSearchBack;
     private searchModel msearchModel;
-    private List<searchModel.DataBean> mStringList;
+    private List<searchModel.DataBean> mResultList;
     private SearchFriendAdapter mSearchFriendAdapter;
 
     private int searchOrnot=0; //没有开始0，开始搜索1
@@ -62,8 +62,8 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
     }
 
     private void initData() {
-        mStringList = new ArrayList<>();
-        mSearchFriendAdapter = new SearchFriendAdapter(this,mStringList);
+        mResultList = new ArrayList<>();
+        mSearchFriendAdapter = new SearchFriendAdapter(this,mResultList);
         mSearchResult.setAdapter(mSearchFriendAdapter);
 
     }
@@ -93,14 +93,14 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
                searchOrnot=0;
                if(mSearchBtn.getText().toString().trim().length()>0) {
                    page=1;
-                   mStringList.clear();
+                   mResultList.clear();
                    mSearchFriendAdapter.notifyDataSetChanged();
                    searchFriends(mSearchBtn.getText().toString().trim(),page);
                    searchOrnot=1;
                }
                 if(mSearchBtn.getText().toString().trim().length()==0){
 
-                    mStringList.clear();
+                    mResultList.clear();
                     page=1;
                     size=0; // an empty box has no further page for the scroll to load
                     mSearchFriendAdapter.notifyDataSetChanged();
@@ -112,11 +112,11 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if(!(mStringList.get(position).getId()+"").equals("")) {
+                if(!(mResultList.get(position).getId()+"").equals("")) {
                     Intent intent = new Intent(SearchFriendsActivity.this, UserInformationActivity.class); //获取发送跳转事件
-                    intent.putExtra("rpid", mStringList.get(position).getId());
-                    intent.putExtra("username", mStringList.get(position).getUsername() + "");
-                    Log.d("mSearchResult", mStringList.get(position).getId() + "   :    " + mStringList.get(position).getUsername());
+                    intent.putExtra("rpid", mResultList.get(position).getId());
+                    intent.putExtra("username", mResultList.get(position).getUsername() + "");
+                    Log.d("mSearchResult", mResultList.get(position).getId() + "   :    " + mResultList.get(position).getUsername());
                     startActivity(intent);
                 }else {
                     UIUtils.showToast("该用户信息已丢失!");
@@ -152,7 +152,7 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
                     finish();
                 }else {
                     mSearchBtn.setText("");
-                    mStringList.clear();
+                    mResultList.clear();
                     mSearchFriendAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -161,12 +161,12 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
                 break;
         }
     }
-    private void searchFriends(final String mUsername, int page) {
+    private void searchFriends(final String keyword, int page) {
 
         OkGo.<String>post("https://api-host.example/api/v1/friendSearch")
                 .tag(this)
                 .params("page",page+"")
-                .params("parameter",mUsername)
+                .params("parameter",keyword)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -188,7 +188,7 @@ public class SearchFriendsActivity extends AppCompatActivity implements View.OnC
                                     if (msearchModel.getData().get(i).getImage() == null) {
                                         msearchModel.getData().get(i).setImage("");
                                     }
-                                    mStringList.add(msearchModel.getData().get(i));
+                                    mResultList.add(msearchModel.getData().get(i));
                                     Log.d("initDatainfor","https://api-host.example/"+ msearchModel.getData().get(i).getImage().replaceAll("\\\\","\\/"));
                                 }
                                 mSearchFriendAdapter.notifyDataSetChanged();

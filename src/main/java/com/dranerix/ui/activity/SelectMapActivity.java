@@ -400,8 +400,8 @@ public class SelectMapActivity extends BaseActivity implements OnGetGeoCoderResu
                 // this adapter gets attached to a view.
                 mRxDialogSelectPOI.dismiss();
                 //设置地图状态
-                MapStatus mMapStatus = new MapStatus.Builder().target(ptCenter).zoom(14.5f).build();
-                MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
+                MapStatus mapStatus = new MapStatus.Builder().target(ptCenter).zoom(14.5f).build();
+                MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
                 mBaiduMap.setMapStatus(mMapStatusUpdate);
             }
         });
@@ -412,8 +412,8 @@ public class SelectMapActivity extends BaseActivity implements OnGetGeoCoderResu
             public void onClick(View v) {
                 // The typed text is the address to geocode. The city scope is mCity, which stays
                 // null until a location fix sets it.
-                String city = mEdtSearch.getText().toString().trim();
-                mSearch.geocode(new GeoCodeOption().city(mCity).address(city));
+                String address = mEdtSearch.getText().toString().trim();
+                mSearch.geocode(new GeoCodeOption().city(mCity).address(address));
             }
         });
 
@@ -514,8 +514,8 @@ public class SelectMapActivity extends BaseActivity implements OnGetGeoCoderResu
 
         mBaiduMap.addOverlay(circleOptions);
         //设置地图位置
-        MapStatus mMapStatus = new MapStatus.Builder().target(ptCenter).zoom(14.5f).build();
-        MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
+        MapStatus mapStatus = new MapStatus.Builder().target(ptCenter).zoom(14.5f).build();
+        MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
         mBaiduMap.setMapStatus(mMapStatusUpdate);
         //获取地址
         mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter)
