@@ -169,9 +169,9 @@ public class RPDetailsActivity extends BaseActivity {
         mRclRecivepeople.setItemAnimator(new DefaultItemAnimator());
         mRclRecivepeople.setLayoutManager(linearLayoutManager);
         mRclRecivepeople.setAdapter(mGetRPListAdapter);
-        edittextbody = (LinearLayout) findViewById(R.id.editTextBodyLl);
-        editText = (EditText) findViewById(R.id.circleEt);
-        sendIv = (ImageView) findViewById(R.id.sendIv);
+        edittextbody = findViewById(R.id.editTextBodyLl);
+        editText = findViewById(R.id.circleEt);
+        sendIv = findViewById(R.id.sendIv);
 
         setViewTreeObserver();
         mCivHead.setOnClickListener(new View.OnClickListener() {
@@ -371,7 +371,7 @@ public class RPDetailsActivity extends BaseActivity {
     ImageView mDetailShow;
 
     private void setViewTreeObserver() {
-        bodyLayout = (RelativeLayout) findViewById(R.id.bodyLayout);
+        bodyLayout = findViewById(R.id.bodyLayout);
         final ViewTreeObserver bodyLayoutVTO = bodyLayout.getViewTreeObserver();
         bodyLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
