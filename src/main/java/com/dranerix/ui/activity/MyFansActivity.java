@@ -107,8 +107,7 @@ public class MyFansActivity extends BaseActivity {
         super.initData();
         mUserInfo = App.getInstance().getUserInfo();
 
-        boolean net = NetUtils.isConnectedAndToast(this);
-        if (net) {
+        if (NetUtils.isConnectedAndToast(this)) {
             if (status == 0) {
                 initFans();
 
@@ -301,8 +300,7 @@ public class MyFansActivity extends BaseActivity {
 
             @Override
             public void onGuanZhuClick(ImageView imageView, int position, int userid, int guanzhustatus) {
-                boolean net = NetUtils.isConnectedAndToast(MyFansActivity.this);
-                if (net) {
+                if (NetUtils.isConnectedAndToast(MyFansActivity.this)) {
                     if (guanzhustatus == 0) {
                         cancelFollow(imageView, userid);
                     } else {

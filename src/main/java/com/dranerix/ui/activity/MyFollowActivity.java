@@ -79,8 +79,7 @@ public class MyFollowActivity extends BaseActivity {
         super.initData();
         mUserInfo = App.getInstance().getUserInfo();
 
-        boolean net = NetUtils.isConnectedAndToast(this);
-        if (net) {
+        if (NetUtils.isConnectedAndToast(this)) {
             initMyFollow();
         }
         mMyFollowListAdapter = new MyFollowListAdapter(this, mFollowList);

@@ -103,8 +103,7 @@ public class MyWalletActivity extends BaseActivity {
                                 if (!errorModel.getMessage().equals("controller not exists:V1")){
                                     if (errorModel.getStatus()==-1){
                                         RxToast.error("登陆过期，请重新登录");
-                                        SPUtils mSpUtils = SPUtils.getInstance(MyWalletActivity.this);
-                                        String phone = mSpUtils.getString("phone", "");
+                                        String phone = SPUtils.getInstance(MyWalletActivity.this).getString("phone", "");
                                         UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
                                         UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
                                         userInfoDao.deleteByKey(phone);

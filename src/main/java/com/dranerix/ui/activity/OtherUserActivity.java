@@ -138,8 +138,7 @@ public class OtherUserActivity extends BaseActivity {
                                     UIUtils.showToast("暂无数据~");
                                 } else if (errorModel.getStatus() == -1) {
                                     RxToast.error("登陆过期，请重新登录");
-                                    SPUtils mSpUtils = SPUtils.getInstance(OtherUserActivity.this);
-                                    String phone = mSpUtils.getString("phone", "");
+                                    String phone = SPUtils.getInstance(OtherUserActivity.this).getString("phone", "");
                                     UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
                                     UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
                                     userInfoDao.deleteByKey(phone);
@@ -257,8 +256,7 @@ public class OtherUserActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<FollowModel> response) {
 
-                        FollowModel followModel = response.body();
-                        if (followModel.getStatus() == 1) {
+                        if (response.body().getStatus() == 1) {
                             Glide.with(OtherUserActivity.this).load(R.mipmap.yiguanzhuimg).into(mImgIsguanzhu);
                             UIUtils.showToast("已关注");
                         } else {

@@ -183,8 +183,7 @@ public class PersonActivity extends BaseActivity {
         });
         this.mTxtBaocun.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                boolean bool = NetUtils.isConnectedAndToast(PersonActivity.this);
-                if (bool) {
+                if (NetUtils.isConnectedAndToast(PersonActivity.this)) {
                     PersonActivity.this.mNickName = PersonActivity.this.mEtxNickname.getText().toString().trim();
                     if (TextUtils.isEmpty(PersonActivity.this.mNickName)) {
                         UIUtils.showToast("昵称不能为空");

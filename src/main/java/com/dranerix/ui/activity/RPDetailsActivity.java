@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -252,8 +251,7 @@ public class RPDetailsActivity extends BaseActivity {
     public static void setStatusColor(Activity activity, int color) {
         if (activity != null) {
             if (Build.VERSION.SDK_INT >= 21) {
-                Window window = activity.getWindow();
-                window.setStatusBarColor(color);
+                activity.getWindow().setStatusBarColor(color);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 if (color == 0xffffff) {
                     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

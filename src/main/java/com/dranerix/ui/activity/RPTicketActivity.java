@@ -104,8 +104,7 @@ public class RPTicketActivity extends BaseActivity {
         }
         mUserInfo = App.getInstance().getUserInfo();
         // When offline, no request is made and the list stays empty.
-        boolean isConnected = NetUtils.isConnectedAndToast(RPTicketActivity.this);
-        if (isConnected) {
+        if (NetUtils.isConnectedAndToast(RPTicketActivity.this)) {
             initMyHongBaoJuan();
         }
         mMyRPTicketListAdapter = new MyRPTicketListAdapter(RPTicketActivity.this, mTicketList);

@@ -296,9 +296,8 @@ public class RegisterActivity extends BaseActivity {
                                 if (stringModel.getStatus() == 1) {
                                     UIUtils.showToast("验证码发送成功");
 
-                                    CountDownTimerBtnUtils countDownTimerUtils = new CountDownTimerBtnUtils(mTxtFasongyanzhengma,
-                                            60000, 1000);
-                                    countDownTimerUtils.start();
+                                    new CountDownTimerBtnUtils(mTxtFasongyanzhengma,
+                                            60000, 1000).start();
                                 } else if (stringModel.getStatus() == 0) {
                                     UIUtils.showToast("手机格式不正确");
                                 }

@@ -2,7 +2,6 @@ package com.dranerix.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -25,7 +24,6 @@ import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.CircleOptions;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MyLocationConfiguration;
@@ -150,8 +148,7 @@ public class SelectMapActivity extends BaseActivity implements OnGetGeoCoderResu
         mBmapView.showZoomControls(false);
         // Zoom 14.5 is reused for POI picks, geocode hits and location fixes, so all of them land
         // at the same scale.
-        MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(14.5f);
-        mBaiduMap.setMapStatus(msu);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(14.5f));
         mCurrentMarker = BitmapDescriptorFactory
                 .fromResource(R.mipmap.hongbao);
 
@@ -187,8 +184,7 @@ public class SelectMapActivity extends BaseActivity implements OnGetGeoCoderResu
         mIntent = new Intent();
         // Requires extras carrying "radius" in kilometres. Example: 3 * 1000 / 2 = 1500 m. A
         // missing key gives 0 m.
-        int radius = getIntent().getExtras().getInt("radius");
-        mRadius = radius * 1000 / 2;
+        mRadius = getIntent().getExtras().getInt("radius") * 1000 / 2;
         // Only 1, 3 and 5 km have a label. Any other value leaves the radius text as the layout
         // set it.
         switch (mRadius) {
@@ -325,9 +321,8 @@ public class SelectMapActivity extends BaseActivity implements OnGetGeoCoderResu
 
             @Override
             public void onClick(View v) {
-                boolean connected = NetUtils.isConnectedAndToast(SelectMapActivity.this);
                 // A new client is built and started only when the network check passes.
-                if(connected){
+                if(NetUtils.isConnectedAndToast(SelectMapActivity.this)){
                     mLocationClient = new LocationClient(SelectMapActivity.this);
                     mLocationClient.registerLocationListener(mLocationListener);
                     // 设置定位的相关配置
@@ -371,8 +366,7 @@ public class SelectMapActivity extends BaseActivity implements OnGetGeoCoderResu
                 // The POI dialog opens only if the last reverse geocode returned at least one POI.
                 if(mPoiList.size()>0) {
                     mRxDialogSelectPOI = new RxDialogSelectPOI(SelectMapActivity.this);
-                    RecyclerView recyclerView = mRxDialogSelectPOI.getRecyclerView();
-                    recyclerView.setAdapter(mPOIListAdapter);
+                    mRxDialogSelectPOI.getRecyclerView().setAdapter(mPOIListAdapter);
                     mRxDialogSelectPOI.show();
                 }else{
                     UIUtils.showToast("附近暂无数据");
@@ -401,8 +395,7 @@ public class SelectMapActivity extends BaseActivity implements OnGetGeoCoderResu
                 mRxDialogSelectPOI.dismiss();
                 //设置地图状态
                 MapStatus mapStatus = new MapStatus.Builder().target(ptCenter).zoom(14.5f).build();
-                MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
-                mBaiduMap.setMapStatus(mMapStatusUpdate);
+                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
             }
         });
 
@@ -515,8 +508,7 @@ public class SelectMapActivity extends BaseActivity implements OnGetGeoCoderResu
         mBaiduMap.addOverlay(circleOptions);
         //设置地图位置
         MapStatus mapStatus = new MapStatus.Builder().target(ptCenter).zoom(14.5f).build();
-        MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
-        mBaiduMap.setMapStatus(mMapStatusUpdate);
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
         //获取地址
         mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter)
                 .newVersion(1));
