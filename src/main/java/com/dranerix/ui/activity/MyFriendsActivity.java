@@ -55,8 +55,8 @@ public class MyFriendsActivity extends AppCompatActivity implements View.OnClick
     private MyFriendsListAdapter mFriendListAdapter;
     private Handler handler;
     private SearchFriendsModel mSearchFriendsModel;
-    private int REQUEST_CODE = 10001;//申请加好友
-    private int REQUEST_CODETWO = 10002;//我的好友
+    private final int REQUEST_CODE = 10001;//申请加好友
+    private final int REQUEST_CODETWO = 10002;//我的好友
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,11 +170,11 @@ public class MyFriendsActivity extends AppCompatActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10001:
+            case REQUEST_CODE:
                 getMyFirendList();
                 Log.d("onActivityResult", "从申请列表返回");
                 break;
-            case 10002:
+            case REQUEST_CODETWO:
                 getMyFirendList();
                 Log.d("onActivityResult", "好友详情页面返回");
                 break;

@@ -173,7 +173,7 @@ public class PersonActivity extends BaseActivity {
                         .setShowGif(false)
                         .setShowCamera(true)
                         .setPreviewEnabled(true)
-                        .start(PersonActivity.this, 233);
+                        .start(PersonActivity.this, PhotoPicker.REQUEST_CODE);
             }
         });
         this.mTxtBirthday.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class PersonActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("is_idauth", PersonActivity.this.mUserInfo.getIs_idauth());
                     intent.putExtras(bundle);
-                    PersonActivity.this.startActivityForResult(intent, 2);
+                    PersonActivity.this.startActivityForResult(intent, IDAUTH);
                 }
             });
         }
@@ -226,7 +226,7 @@ public class PersonActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("is_idauth", PersonActivity.this.mUserInfo.getIs_idauth());
                 intent.putExtras(bundle);
-                PersonActivity.this.startActivityForResult(intent, 2);
+                PersonActivity.this.startActivityForResult(intent, IDAUTH);
             }
         });
 
@@ -236,7 +236,7 @@ public class PersonActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("signature", PersonActivity.this.mUserInfo.getSignature());
                 intent.putExtras(bundle);
-                PersonActivity.this.startActivityForResult(intent, 1);
+                PersonActivity.this.startActivityForResult(intent, SIGNATURE);
             }
         });
         this.mImgToolbarBack.setOnClickListener(new View.OnClickListener() {
@@ -256,7 +256,7 @@ public class PersonActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("tag", PersonActivity.this.mUserInfo.getTags());
                 intent.putExtras(bundle);
-                PersonActivity.this.startActivityForResult(intent, 3);
+                PersonActivity.this.startActivityForResult(intent, TAGS);
             }
         });
     }
@@ -430,7 +430,7 @@ public class PersonActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 233) {
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 mPhotoPaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 Glide.with(this).load(mPhotoPaths.get(0)).into(mImgHead);
