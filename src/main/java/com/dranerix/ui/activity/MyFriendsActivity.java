@@ -51,7 +51,7 @@ public class MyFriendsActivity extends AppCompatActivity implements View.OnClick
     ImageView mNoinfor;
 
 
-    private List<Person> mDataBeanList;
+    private List<Person> mPersonList;
     private MyFriendsListAdapter mFriendListAdapter;
     private Handler handler;
     private SearchFriendsModel mSearchFriendsModel;
@@ -68,8 +68,8 @@ public class MyFriendsActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initData() {
-        mDataBeanList = new ArrayList<>();
-        mFriendListAdapter = new MyFriendsListAdapter(this, mDataBeanList);
+        mPersonList = new ArrayList<>();
+        mFriendListAdapter = new MyFriendsListAdapter(this, mPersonList);
         mFriendsList.setAdapter(mFriendListAdapter);
         getMyFirendList();
         handler = new Handler();
@@ -96,12 +96,12 @@ public class MyFriendsActivity extends AppCompatActivity implements View.OnClick
                                 if (mSearchFriendsModel.getStatus() == 1) {
                                     if (mSearchFriendsModel.getData().size()>=1)
                                         mNoinfor.setVisibility(View.GONE);
-                                    mDataBeanList.clear();
+                                    mPersonList.clear();
                                     for (int i = 0; i < mSearchFriendsModel.getData().size(); i++) {
-                                        mDataBeanList.add(new Person(mSearchFriendsModel.getData().get(i).getUsername(),
+                                        mPersonList.add(new Person(mSearchFriendsModel.getData().get(i).getUsername(),
                                                 mSearchFriendsModel.getData().get(i).getImage(), mSearchFriendsModel.getData().get(i).getId()));
                                     }
-                                    Collections.sort(mDataBeanList, new Comparator<Person>() {
+                                    Collections.sort(mPersonList, new Comparator<Person>() {
                                         @Override
                                         public int compare(Person lhs, Person rhs) {
                                             return lhs.getPinyin().compareTo(rhs.getPinyin());
@@ -137,10 +137,10 @@ public class MyFriendsActivity extends AppCompatActivity implements View.OnClick
         mFriendsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!(mDataBeanList.get(position).getUserid() + "").equals("")) {
+                if (!(mPersonList.get(position).getUserid() + "").equals("")) {
                     Intent intent = new Intent(MyFriendsActivity.this, UserInformationActivity.class);
-                    intent.putExtra("rpid", mDataBeanList.get(position).getUserid());//传好友的id
-                    intent.putExtra("username", mDataBeanList.get(position).getName() + "");
+                    intent.putExtra("rpid", mPersonList.get(position).getUserid());//传好友的id
+                    intent.putExtra("username", mPersonList.get(position).getName() + "");
                     startActivityForResult(intent, REQUEST_CODETWO);
                 }else{
                     UIUtils.showToast("该用户信息已丢失!");

@@ -40,7 +40,7 @@ public class MyNoticeListActivity extends AppCompatActivity implements View.OnCl
     @Bind(R.id.notice_list)
     ListView mNoticeList;
 
-    private List<Person> mDataBeanList;
+    private List<Person> mPersonList;
     private MyNoticeAdapter mNoticeAdapter;
     private myNoticeModel mNoticeModel;
     private Handler handler;
@@ -85,8 +85,8 @@ public class MyNoticeListActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initData() {
-        mDataBeanList = new ArrayList<>();
-        mNoticeAdapter = new MyNoticeAdapter(this, mDataBeanList);
+        mPersonList = new ArrayList<>();
+        mNoticeAdapter = new MyNoticeAdapter(this, mPersonList);
         mNoticeList.setAdapter(mNoticeAdapter);
 
         mMyFansListsAdapter = new MyFansListsAdapter(this, mFansList);
@@ -101,10 +101,10 @@ public class MyNoticeListActivity extends AppCompatActivity implements View.OnCl
         mNoticeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!(mDataBeanList.get(position).getUserid() + "").equals("")) {
+                if (!(mPersonList.get(position).getUserid() + "").equals("")) {
                     Intent intent = new Intent(MyNoticeListActivity.this, UserInformationActivity.class);
-                    intent.putExtra("rpid", mDataBeanList.get(position).getUserid());//传好友的id
-                    intent.putExtra("username", mDataBeanList.get(position).getName() + "");
+                    intent.putExtra("rpid", mPersonList.get(position).getUserid());//传好友的id
+                    intent.putExtra("username", mPersonList.get(position).getName() + "");
                     startActivity(intent);
                 } else {
                     UIUtils.showToast("该用户信息已丢失!");
@@ -222,7 +222,7 @@ public class MyNoticeListActivity extends AppCompatActivity implements View.OnCl
                                 for (int i = 0; i < mNoticeModel.getData().size(); i++) {
                                     // A user without an image keeps none: the list shows the default avatar.
                                     String image = mNoticeModel.getData().get(i).getImage();
-                                    mDataBeanList.add(new Person(mNoticeModel.getData().get(i).getUsername(),
+                                    mPersonList.add(new Person(mNoticeModel.getData().get(i).getUsername(),
                                             image == null ? null : image.replaceAll("\\\\", "\\/"), mNoticeModel.getData().get(i).getUser_id()));
                                 }
                                 mNoticeAdapter.notifyDataSetChanged();
