@@ -411,8 +411,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void initAllRedpackt(LatLng latLng) {
         ((GetRequest) ((GetRequest) ((GetRequest) OkGo.<String>get("https://app.example/api/v1/allredpackt")
                 .tag(this))
-                .params("longitude", latLng.longitude, new boolean[0]))
-                .params("latitude", latLng.latitude, new boolean[0])).execute(new StringCallback() {
+                .params("longitude", latLng.longitude))
+                .params("latitude", latLng.latitude)).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("StringCallback", "2 :  " + response.body());
@@ -482,10 +482,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mUserInfo = App.getInstance().getUserInfo();
         ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest)
                 OkGo.<String>get("https://app.example/api/v1/allredpackt").tag(this))
-                .params("longitude", latLng.longitude, new boolean[0]))
-                .params("latitude", latLng.latitude, new boolean[0])).params("sex", mUserInfo.getSex(), new boolean[0]))
-                .params("id", mUserInfo.getId(), new boolean[0])).params("classify_id", choseKind, new boolean[0])).params("search_sex"
-                , currentSex, new boolean[0])).execute(new StringCallback() {
+                .params("longitude", latLng.longitude))
+                .params("latitude", latLng.latitude)).params("sex", mUserInfo.getSex()))
+                .params("id", mUserInfo.getId())).params("classify_id", choseKind)).params("search_sex"
+                , currentSex)).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("StringCallback", "1:  " + response.body());
@@ -974,9 +974,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     Log.d("searchResultBean", "执行了2");
                     ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.<String>get("http://apis.map.qq" +
                             ".com/ws/geocoder/v1").tag(this))
-                            .params("address", mHomeSearch.getText().toString().trim(), new boolean[0]))
-                            .params("output", "json", new boolean[0]))
-                            .params("key", "YOUR_TENCENT_MAP_KEY", new boolean[0])).execute(new StringCallback() {
+                            .params("address", mHomeSearch.getText().toString().trim()))
+                            .params("output", "json"))
+                            .params("key", "YOUR_TENCENT_MAP_KEY")).execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             Gson gson = new Gson();
@@ -1483,9 +1483,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         //获取代金卷
         ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(
                 "https://app.example/api/v1/gettickt").tag(this))
-                .params("pid", guanTicket.getId(), new boolean[0]))
-                .params("lng", mLatLng.longitude, new boolean[0]))
-                .params("lat", mLatLng.latitude, new boolean[0]))
+                .params("pid", guanTicket.getId()))
+                .params("lng", mLatLng.longitude))
+                .params("lat", mLatLng.latitude))
                 .headers("accessusertoken", mUserInfo.getToken())).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
