@@ -70,8 +70,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.dranerix.R;
 import com.dranerix.app.App;
@@ -252,8 +250,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void getUnreadCount() {
         Log.d("getUnreadCount", "request unread count");
 
-        ((PostRequest) ((PostRequest) OkGo.<String>post("https://app.example/api/v1/userRedPacketCommentCount").tag(this))
-                .headers("accessusertoken", SPUtils.getInstance(getActivity()).getString("token", "")))
+        OkGo.<String>post("https://app.example/api/v1/userRedPacketCommentCount").tag(this)
+                .headers("accessusertoken", SPUtils.getInstance(getActivity()).getString("token", ""))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -284,7 +282,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
     // 获取红包分类
     private void getRedKind() {
-        ((PostRequest) OkGo.<String>post("https://app.example/api/v1/classifyList").tag(this))
+        OkGo.<String>post("https://app.example/api/v1/classifyList").tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -409,10 +407,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
     private void initAllRedpackt(LatLng latLng) {
-        ((GetRequest) ((GetRequest) ((GetRequest) OkGo.<String>get("https://app.example/api/v1/allredpackt")
-                .tag(this))
-                .params("longitude", latLng.longitude))
-                .params("latitude", latLng.latitude)).execute(new StringCallback() {
+        OkGo.<String>get("https://app.example/api/v1/allredpackt")
+                .tag(this)
+                .params("longitude", latLng.longitude)
+                .params("latitude", latLng.latitude).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("StringCallback", "2 :  " + response.body());
@@ -480,12 +478,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             choseKind = "1";
         }
         mUserInfo = App.getInstance().getUserInfo();
-        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest)
-                OkGo.<String>get("https://app.example/api/v1/allredpackt").tag(this))
-                .params("longitude", latLng.longitude))
-                .params("latitude", latLng.latitude)).params("sex", mUserInfo.getSex()))
-                .params("id", mUserInfo.getId())).params("classify_id", choseKind)).params("search_sex"
-                , currentSex)).execute(new StringCallback() {
+        OkGo.<String>get("https://app.example/api/v1/allredpackt").tag(this)
+                .params("longitude", latLng.longitude)
+                .params("latitude", latLng.latitude).params("sex", mUserInfo.getSex())
+                .params("id", mUserInfo.getId()).params("classify_id", choseKind).params("search_sex"
+                , currentSex).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.d("StringCallback", "1:  " + response.body());
@@ -972,11 +969,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     mLocClient.start();
                 } else {
                     Log.d("searchResultBean", "执行了2");
-                    ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.<String>get("http://apis.map.qq" +
-                            ".com/ws/geocoder/v1").tag(this))
-                            .params("address", mHomeSearch.getText().toString().trim()))
-                            .params("output", "json"))
-                            .params("key", "YOUR_TENCENT_MAP_KEY")).execute(new StringCallback() {
+                    OkGo.<String>get("http://apis.map.qq" +
+                            ".com/ws/geocoder/v1").tag(this)
+                            .params("address", mHomeSearch.getText().toString().trim())
+                            .params("output", "json")
+                            .params("key", "YOUR_TENCENT_MAP_KEY").execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             Gson gson = new Gson();
@@ -1148,8 +1145,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initMyMoney() {
-        ((GetRequest) ((GetRequest) OkGo.<String>get("https://app.example/api/v1/mymoney").tag(this))
-                .headers("accessusertoken", SPUtils.getInstance(getActivity()).getString("token", "")))
+        OkGo.<String>get("https://app.example/api/v1/mymoney").tag(this)
+                .headers("accessusertoken", SPUtils.getInstance(getActivity()).getString("token", ""))
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -1321,7 +1318,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initHong() {
-        ((GetRequest) OkGo.<String>get("https://app.example/api/v1/board").tag(this))
+        OkGo.<String>get("https://app.example/api/v1/board").tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -1481,12 +1478,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void getGuanTicket(final RPAndTicketModel.DataBean.List2Bean guanTicket) {
         //获取代金卷
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(
-                "https://app.example/api/v1/gettickt").tag(this))
-                .params("pid", guanTicket.getId()))
-                .params("lng", mLatLng.longitude))
-                .params("lat", mLatLng.latitude))
-                .headers("accessusertoken", mUserInfo.getToken())).execute(new StringCallback() {
+        OkGo.<String>post(
+                "https://app.example/api/v1/gettickt").tag(this)
+                .params("pid", guanTicket.getId())
+                .params("lng", mLatLng.longitude)
+                .params("lat", mLatLng.latitude)
+                .headers("accessusertoken", mUserInfo.getToken()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();
@@ -1588,8 +1585,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
     private void noFirst() {
-        ((GetRequest) ((GetRequest) OkGo.<String>get("https://app.example/api/v1/firstticket").tag(this))
-                .headers("accessusertoken", mUserInfo.getToken())).execute(new StringCallback() {
+        OkGo.<String>get("https://app.example/api/v1/firstticket").tag(this)
+                .headers("accessusertoken", mUserInfo.getToken()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();
