@@ -330,7 +330,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             @Override
             public View getView(final int i) {
                 View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_home, null);
-                CheckBox kind_group = (CheckBox) item.findViewById(R.id.kind_group);
+                CheckBox kind_group = item.findViewById(R.id.kind_group);
                 if (mMap.get(mRedKindBean.getData().get(i).getId()) == 1) {
                     kind_group.setChecked(true);
                 } else {
@@ -383,10 +383,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
         mUiSettings = mBaiduMap.getUiSettings();
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.main_chose, null);
-        afl_cotent = (AutoFlowLayout) contentView.findViewById(R.id.afl_cotent);
-        redCancel = (TextView) contentView.findViewById(R.id.red_cancel);
-        redSure = (TextView) contentView.findViewById(R.id.red_sure);
-        mainSex = (RadioGroup) contentView.findViewById(R.id.main_sex);
+        afl_cotent = contentView.findViewById(R.id.afl_cotent);
+        redCancel = contentView.findViewById(R.id.red_cancel);
+        redSure = contentView.findViewById(R.id.red_sure);
+        mainSex = contentView.findViewById(R.id.main_sex);
         // 创建PopupWindow ,需要三个参数：View contentView,宽度, 高度
         popupView = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -423,7 +423,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         if (packtPointList.size() > 0) {
                             for (int i = 0; i < packtPointList.size(); i++) {
                                 LatLng point = new LatLng(packtPointList.get(i).getLatitude(), packtPointList.get(i).getLongitude());
-                                TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.home_red_one, null).findViewById(R.id.title);
+                                TextView textView = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_one, null).findViewById(R.id.title);
                                 textView.setText(packtPointList.get(i).getClassify_name());
                                 mCurrentMarker = BitmapDescriptorFactory.fromView(textView);
                                 OverlayOptions options = new MarkerOptions().position(point).icon(mCurrentMarker);
@@ -439,7 +439,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         if (list2.size() > 0) {
                             for (int i = 0; i < list2.size(); i++) {
                                 LatLng point = new LatLng(list2.get(i).getLatitude(), list2.get(i).getLongitude());
-                                TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.home_red_four, null).findViewById(R.id.title);
+                                TextView textView = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_four, null).findViewById(R.id.title);
                                 textView.setText(list2.get(i).getTitle());
                                 mCurrentMarkerGuan = BitmapDescriptorFactory.fromView(textView);
                                 OverlayOptions options = new MarkerOptions().position(point).icon(mCurrentMarkerGuan);
@@ -504,7 +504,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 if (packtPointList.get(i).getIs_pick() == 1) {
                                     if (packtPointList.get(i).getIs_mine() == 1) {
                                         //自己的已抢
-                                        TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.home_red_two, null).findViewById(R.id.title);
+                                        TextView textView = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_two, null).findViewById(R.id.title);
                                         textView.setText(allRedpacktModel.getData().getList1().get(i).getClassify_name());
                                         mCurrentMarkerMine = BitmapDescriptorFactory.fromView(textView);
                                         OverlayOptions options = new MarkerOptions().position(point).icon(mCurrentMarkerMine);
@@ -515,7 +515,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                         mMarker.setExtraInfo(bundle);
                                     } else {
                                         //别人的已抢
-                                        TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.home_red_three, null).findViewById(R.id.title);
+                                        TextView textView = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_three, null).findViewById(R.id.title);
                                         textView.setText(allRedpacktModel.getData().getList1().get(i).getClassify_name());
                                         mCurrentMarkerPick = BitmapDescriptorFactory.fromView(textView);
                                         OverlayOptions options = new MarkerOptions().position(point).icon(mCurrentMarkerPick);
@@ -528,7 +528,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 } else {
                                     if (packtPointList.get(i).getIs_mine() == 1) {
                                         //自己的未抢
-                                        TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.home_red_two, null).findViewById(R.id.title);
+                                        TextView textView = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_two, null).findViewById(R.id.title);
                                         textView.setText(allRedpacktModel.getData().getList1().get(i).getClassify_name());
                                         mCurrentMarkerMine = BitmapDescriptorFactory.fromView(textView);
                                         OverlayOptions options = new MarkerOptions().position(point).icon(mCurrentMarkerMine);
@@ -539,7 +539,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                         mMarker.setExtraInfo(bundle);
                                     } else {
                                         //未抢
-                                        TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.home_red_one, null).findViewById(R.id.title);
+                                        TextView textView = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_one, null).findViewById(R.id.title);
                                         textView.setText(allRedpacktModel.getData().getList1().get(i).getClassify_name());
                                         mCurrentMarker = BitmapDescriptorFactory.fromView(textView);
                                         OverlayOptions options = new MarkerOptions().position(point).icon(mCurrentMarker);
@@ -558,7 +558,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             for (int i = 0; i < list2.size(); i++) {
 
                                 LatLng point = new LatLng(list2.get(i).getLatitude(), list2.get(i).getLongitude());
-                                TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.home_red_four, null).findViewById(R.id.title);
+                                TextView textView = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_four, null).findViewById(R.id.title);
                                 textView.setText(list2.get(i).getTitle());
                                 mCurrentMarkerGuan = BitmapDescriptorFactory.fromView(textView);
                                 OverlayOptions options = new MarkerOptions().position(point).icon(mCurrentMarkerGuan);
@@ -1197,19 +1197,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         switch (i) {
             case 1:
                 View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_one, null);
-                tv = (TextView) view1.findViewById(R.id.title);
+                tv = view1.findViewById(R.id.title);
                 break;
             case 2:
                 View view3 = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_three, null);
-                tv = (TextView) view3.findViewById(R.id.title);
+                tv = view3.findViewById(R.id.title);
                 break;
             case 3:
                 View view4 = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_four, null);
-                tv = (TextView) view4.findViewById(R.id.title);
+                tv = view4.findViewById(R.id.title);
                 break;
             case 4:
                 View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_two, null);
-                tv = (TextView) view2.findViewById(R.id.title);
+                tv = view2.findViewById(R.id.title);
                 break;
         }
         tv.setText(msg);
@@ -1284,19 +1284,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         //排行榜弹窗
         morepopleview = LayoutInflater.from(getActivity()).inflate(R.layout.red_list_ranking, null);
         all_mask = morepopleview.findViewById(R.id.all_mask);
-        img_head1 = (ImageView) morepopleview.findViewById(R.id.img_head1);
-        img_head2 = (ImageView) morepopleview.findViewById(R.id.img_head2);
-        img_head3 = (ImageView) morepopleview.findViewById(R.id.img_head3);
-        img_head4 = (ImageView) morepopleview.findViewById(R.id.img_head4);
-        img_head5 = (ImageView) morepopleview.findViewById(R.id.img_head5);
-        img_head6 = (ImageView) morepopleview.findViewById(R.id.img_head6);
-        img_head7 = (ImageView) morepopleview.findViewById(R.id.img_head7);
-        img_head8 = (ImageView) morepopleview.findViewById(R.id.img_head8);
-        img_head9 = (ImageView) morepopleview.findViewById(R.id.img_head9);
-        img_head10 = (ImageView) morepopleview.findViewById(R.id.img_head10);
-        img_head11 = (ImageView) morepopleview.findViewById(R.id.img_head11);
-        img_head12 = (ImageView) morepopleview.findViewById(R.id.img_head12);
-        img_head13 = (ImageView) morepopleview.findViewById(R.id.img_head13);
+        img_head1 = morepopleview.findViewById(R.id.img_head1);
+        img_head2 = morepopleview.findViewById(R.id.img_head2);
+        img_head3 = morepopleview.findViewById(R.id.img_head3);
+        img_head4 = morepopleview.findViewById(R.id.img_head4);
+        img_head5 = morepopleview.findViewById(R.id.img_head5);
+        img_head6 = morepopleview.findViewById(R.id.img_head6);
+        img_head7 = morepopleview.findViewById(R.id.img_head7);
+        img_head8 = morepopleview.findViewById(R.id.img_head8);
+        img_head9 = morepopleview.findViewById(R.id.img_head9);
+        img_head10 = morepopleview.findViewById(R.id.img_head10);
+        img_head11 = morepopleview.findViewById(R.id.img_head11);
+        img_head12 = morepopleview.findViewById(R.id.img_head12);
+        img_head13 = morepopleview.findViewById(R.id.img_head13);
         img_head1.setOnClickListener(this);
         img_head2.setOnClickListener(this);
         img_head3.setOnClickListener(this);
