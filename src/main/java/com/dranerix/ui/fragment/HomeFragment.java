@@ -366,8 +366,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (indexNews.size() > 0) {
             indexNewsList.clear();
             for (int i = 0; i < indexNews.size(); i++) {
-                String string = indexNews.get(i).getContent();
-                String[] split = string.split("</p>");
+                String[] split = indexNews.get(i).getContent().split("</p>");
                 indexNewsList.add(split[0].substring(3));
             }
             mRtxtNews.setTextList(indexNewsList);
@@ -1196,20 +1195,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         TextView tv = null;
         switch (i) {
             case 1:
-                View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_one, null);
-                tv = view1.findViewById(R.id.title);
+                tv = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_one, null).findViewById(R.id.title);
                 break;
             case 2:
-                View view3 = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_three, null);
-                tv = view3.findViewById(R.id.title);
+                tv = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_three, null).findViewById(R.id.title);
                 break;
             case 3:
-                View view4 = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_four, null);
-                tv = view4.findViewById(R.id.title);
+                tv = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_four, null).findViewById(R.id.title);
                 break;
             case 4:
-                View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_two, null);
-                tv = view2.findViewById(R.id.title);
+                tv = LayoutInflater.from(getActivity()).inflate(R.layout.home_red_two, null).findViewById(R.id.title);
                 break;
         }
         tv.setText(msg);
