@@ -153,7 +153,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private PopupWindow popupView;
     private TextView redCancel;
     private TextView redSure;
-    private AutoFlowLayout<RedKindBean.DataBean> afl_cotent;
+    private AutoFlowLayout<RedKindBean.DataBean> afl_content;
     private FlowAdapter<RedKindBean.DataBean> mDataBeanFlowAdapter;
     private RadioGroup mainSex;
 
@@ -357,7 +357,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 return item;
             }
         };
-        afl_cotent.setAdapter(mDataBeanFlowAdapter);
+        afl_content.setAdapter(mDataBeanFlowAdapter);
     }
 
     public void initData() {
@@ -382,7 +382,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
         mUiSettings = mBaiduMap.getUiSettings();
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.main_chose, null);
-        afl_cotent = contentView.findViewById(R.id.afl_cotent);
+        afl_content = contentView.findViewById(R.id.afl_cotent);
         redCancel = contentView.findViewById(R.id.red_cancel);
         redSure = contentView.findViewById(R.id.red_sure);
         mainSex = contentView.findViewById(R.id.main_sex);
