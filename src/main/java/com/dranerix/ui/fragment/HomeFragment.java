@@ -1491,12 +1491,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 } else if (stringModel.getStatus() == -1) {
                     RxToast.error("登陆过期，请重新登录");
                     String phone = SPUtils.getInstance((MainActivity) getContext()).getString("phone", "");
-                    UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                    UserInfo userInfo = daoSession.queryBuilder()
+                    UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                    UserInfo userInfo = userInfoDao.queryBuilder()
                             .where(UserInfoDao.Properties.Phone.eq(phone))
                             .build()
                             .unique();
-                    daoSession.deleteByKey(phone);
+                    userInfoDao.deleteByKey(phone);
 
                     SPUtils.getInstance((MainActivity) getContext()).putBoolean("isLogin", false);
                     SPUtils.getInstance((MainActivity) getContext()).putString("phone", "");
@@ -1591,19 +1591,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     mMarkerClick.remove();
                     mUserInfo.setIs_first(1);
                     App.getInstance().setMemberInfo(mUserInfo);
-                    UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                    daoSession.insertOrReplace(mUserInfo);
+                    UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                    userInfoDao.insertOrReplace(mUserInfo);
                 } else if (stringModel.getStatus() == 0) {
                     UIUtils.showToast(stringModel.getMessage());
                 } else if (stringModel.getStatus() == -1) {
                     RxToast.error("登陆过期，请重新登录");
                     String phone = SPUtils.getInstance((MainActivity) getContext()).getString("phone", "");
-                    UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                    UserInfo userInfo = daoSession.queryBuilder()
+                    UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                    UserInfo userInfo = userInfoDao.queryBuilder()
                             .where(UserInfoDao.Properties.Phone.eq(phone))
                             .build()
                             .unique();
-                    daoSession.deleteByKey(phone);
+                    userInfoDao.deleteByKey(phone);
 
                     SPUtils.getInstance((MainActivity) getContext()).putBoolean("isLogin", false);
                     SPUtils.getInstance((MainActivity) getContext()).putString("phone", "");
