@@ -1057,10 +1057,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void StatusChangeLogic(MapStatus mapStatus) {
         mLatLngNew = new LatLng(mapStatus.bound.getCenter().latitude, mapStatus.bound.getCenter().longitude);
-        double v1 = DistanceUtil.getDistance(mLatLng, mapStatus.bound.getCenter());
+        double distanceFromLocation = DistanceUtil.getDistance(mLatLng, mapStatus.bound.getCenter());
         if (mLatLngS == null) {
             mLatLngS = mLatLngNew;
-            if (v1 > 5000) {
+            if (distanceFromLocation > 5000) {
                 boolean isLogin = SPUtils.getInstance(getContext()).getBoolean("isLogin", false);
                 if (isLogin) {
                     initLoginALLRPTest(mLatLngNew);
@@ -1070,9 +1070,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         } else {
             //第二次滑动
-            double v2 = DistanceUtil.getDistance(mLatLngS, mapStatus.bound.getCenter());
-            if (v1 > 5000) {
-                if (v2 > 5000) {
+            double distanceFromLastCenter = DistanceUtil.getDistance(mLatLngS, mapStatus.bound.getCenter());
+            if (distanceFromLocation > 5000) {
+                if (distanceFromLastCenter > 5000) {
                     mLatLngS = mLatLngNew;
                     Log.e("mLatLngS", mLatLngNew.toString());
                     boolean isLogin = SPUtils.getInstance(getContext()).getBoolean("isLogin", false);
