@@ -219,7 +219,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private MapStatus mCurrentMapStatus;
     private LatLng mLatLngNew;
     private LatLng mLatLngS;
-    private Map<Integer, Integer> mMap;
+    private Map<Integer, Integer> mKindChecked;
     private boolean isFirstIn = true;
     private RxDialogGetRedpacket mRxDialogGetRedpacket;
     private LocationClient mLocationClient;
@@ -323,7 +323,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         final List<RedKindBean.DataBean> dataBeanList = new ArrayList<>();
         for (int i = 0; i < mRedKindBean.getData().size(); i++) {
             dataBeanList.add(mRedKindBean.getData().get(i));
-            mMap.put(mRedKindBean.getData().get(i).getId(), 1);
+            mKindChecked.put(mRedKindBean.getData().get(i).getId(), 1);
         }
 
         mDataBeanFlowAdapter = new FlowAdapter<RedKindBean.DataBean>(dataBeanList) {
@@ -331,7 +331,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             public View getView(final int i) {
                 View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_home, null);
                 CheckBox kind_group = item.findViewById(R.id.kind_group);
-                if (mMap.get(mRedKindBean.getData().get(i).getId()) == 1) {
+                if (mKindChecked.get(mRedKindBean.getData().get(i).getId()) == 1) {
                     kind_group.setChecked(true);
                 } else {
                     kind_group.setChecked(false);
@@ -340,7 +340,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 kind_group.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        mMap.put(mRedKindBean.getData().get(i).getId(), isChecked ? 1 : 0);
+                        mKindChecked.put(mRedKindBean.getData().get(i).getId(), isChecked ? 1 : 0);
                         if (isChecked) {
                             mRedKindBean.getData().get(i).setStatus(1);
                         } else {
@@ -361,7 +361,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     public void initData() {
-        mMap = new HashMap<>();
+        mKindChecked = new HashMap<>();
         List<IndexNewsModel.DataBean> indexNews = App.getInstance().getIndexNews();
         if (indexNews.size() > 0) {
             indexNewsList.clear();
