@@ -197,7 +197,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private LoginListener mLoginListener;
     private static final String QQ_APPID = "YOUR_QQ_APPID";
     private static final String SINA_WB_APPKEY = "YOUR_SINA_WB_APPKEY";
-    private View morepopleview;
+    private View rankingView;
     private PopupWindow mPopupWindow;
     private View all_mask;
     private BoardModel boardModel;
@@ -1277,21 +1277,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         //排行榜弹窗
-        morepopleview = LayoutInflater.from(getActivity()).inflate(R.layout.red_list_ranking, null);
-        all_mask = morepopleview.findViewById(R.id.all_mask);
-        img_head1 = morepopleview.findViewById(R.id.img_head1);
-        img_head2 = morepopleview.findViewById(R.id.img_head2);
-        img_head3 = morepopleview.findViewById(R.id.img_head3);
-        img_head4 = morepopleview.findViewById(R.id.img_head4);
-        img_head5 = morepopleview.findViewById(R.id.img_head5);
-        img_head6 = morepopleview.findViewById(R.id.img_head6);
-        img_head7 = morepopleview.findViewById(R.id.img_head7);
-        img_head8 = morepopleview.findViewById(R.id.img_head8);
-        img_head9 = morepopleview.findViewById(R.id.img_head9);
-        img_head10 = morepopleview.findViewById(R.id.img_head10);
-        img_head11 = morepopleview.findViewById(R.id.img_head11);
-        img_head12 = morepopleview.findViewById(R.id.img_head12);
-        img_head13 = morepopleview.findViewById(R.id.img_head13);
+        rankingView = LayoutInflater.from(getActivity()).inflate(R.layout.red_list_ranking, null);
+        all_mask = rankingView.findViewById(R.id.all_mask);
+        img_head1 = rankingView.findViewById(R.id.img_head1);
+        img_head2 = rankingView.findViewById(R.id.img_head2);
+        img_head3 = rankingView.findViewById(R.id.img_head3);
+        img_head4 = rankingView.findViewById(R.id.img_head4);
+        img_head5 = rankingView.findViewById(R.id.img_head5);
+        img_head6 = rankingView.findViewById(R.id.img_head6);
+        img_head7 = rankingView.findViewById(R.id.img_head7);
+        img_head8 = rankingView.findViewById(R.id.img_head8);
+        img_head9 = rankingView.findViewById(R.id.img_head9);
+        img_head10 = rankingView.findViewById(R.id.img_head10);
+        img_head11 = rankingView.findViewById(R.id.img_head11);
+        img_head12 = rankingView.findViewById(R.id.img_head12);
+        img_head13 = rankingView.findViewById(R.id.img_head13);
         img_head1.setOnClickListener(this);
         img_head2.setOnClickListener(this);
         img_head3.setOnClickListener(this);
@@ -1306,7 +1306,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         img_head12.setOnClickListener(this);
         img_head13.setOnClickListener(this);
         initHong();
-        mPopupWindow = new PopupWindow(morepopleview, ViewGroup.LayoutParams.MATCH_PARENT,
+        mPopupWindow = new PopupWindow(rankingView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable());
