@@ -470,7 +470,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         });
     }
 
-    private void initLoginALLRPTest(LatLng latLng) {
+    private void initLoginAllRedpackt(LatLng latLng) {
         Log.d("longitudeinfor", latLng.longitude + " : " + latLng.latitude);
         mBaiduMap.clear();
         if (choseKind.equals("")) {
@@ -716,7 +716,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     boolean isLogin = SPUtils.getInstance(getContext()).getBoolean("isLogin", false);
                     if (mLatLngNew != null) {
                         if (isLogin) {
-                            initLoginALLRPTest(mLatLngNew);
+                            initLoginAllRedpackt(mLatLngNew);
                         } else {
                             initAllRedpackt(mLatLngNew);
                         }
@@ -988,7 +988,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     builder2.target(moveLating).zoom(18);
                                     mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()));
                                     if (SPUtils.getInstance(getContext()).getBoolean("isLogin", false)) {
-                                        initLoginALLRPTest(moveLating);
+                                        initLoginAllRedpackt(moveLating);
                                     } else {
                                         initAllRedpackt(moveLating);
                                     }
@@ -1037,9 +1037,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         //获取红包
         if (mUserInfo != null) {
             if (mHomeSearch.getText().toString().trim().length() != 0 && moveLating != null) {
-                initLoginALLRPTest(moveLating);
+                initLoginAllRedpackt(moveLating);
             } else {
-                initLoginALLRPTest(mLatLng);
+                initLoginAllRedpackt(mLatLng);
             }
         }
     }
@@ -1063,7 +1063,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             if (distanceFromLocation > 5000) {
                 boolean isLogin = SPUtils.getInstance(getContext()).getBoolean("isLogin", false);
                 if (isLogin) {
-                    initLoginALLRPTest(mLatLngNew);
+                    initLoginAllRedpackt(mLatLngNew);
                 } else {
                     initAllRedpackt(mLatLngNew);
                 }
@@ -1077,7 +1077,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     Log.e("mLatLngS", mLatLngNew.toString());
                     boolean isLogin = SPUtils.getInstance(getContext()).getBoolean("isLogin", false);
                     if (isLogin) {
-                        initLoginALLRPTest(mLatLngNew);
+                        initLoginAllRedpackt(mLatLngNew);
                     } else {
                         initAllRedpackt(mLatLngNew);
                     }
@@ -1108,7 +1108,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     mBmapView.getMap().clear();
                     mBaiduMap.clear();
 
-                    initLoginALLRPTest(mLatLng);
+                    initLoginAllRedpackt(mLatLng);
                     CircleOptions circleOptions = new CircleOptions();
                     circleOptions.center(mLatLng)
                             .radius(200)
@@ -1448,7 +1448,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         MapStatus.Builder builder = new MapStatus.Builder();
                         builder.target(mLatLng).zoom(18).overlook(-45);
                         mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-                        initLoginALLRPTest(mLatLng);
+                        initLoginAllRedpackt(mLatLng);
                         CircleOptions circleOptions = new CircleOptions();
                         circleOptions.center(mLatLng)
                                 .radius(200)
