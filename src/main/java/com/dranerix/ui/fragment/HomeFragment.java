@@ -223,7 +223,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private boolean isFirstIn = true;
     private RxDialogGetRedpacket mRxDialogGetRedpacket;
     private LocationClient mLocationClient;
-    private android.content.DialogInterface mDialog;
+    private DialogInterface mDialog;
     private RxDialogShare mRxDialogShare;
     private boolean isLocPermission = false;
     private NotificationUtils mNotificationUtils;
