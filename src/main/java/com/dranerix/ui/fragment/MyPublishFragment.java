@@ -156,8 +156,7 @@ public class MyPublishFragment extends BaseFragment {
                             // Only status 1 appends rows, so each page is added after the earlier
                             // ones; any other status leaves the list and total unchanged.
                             if (myPublishModel.getStatus() == 1) {
-                                List<MyPublishBean.DataBean.ListBean> mList = myPublishModel.getData().getList();
-                                mPublishList.addAll(mList);
+                                mPublishList.addAll(myPublishModel.getData().getList());
                                 mMyPublishAdapter.notifyDataSetChanged();
 
                                 mTxtMypublishMoney.setText("发布总金额：" + myPublishModel.getData().getAll_money().getSend_money());

@@ -154,8 +154,7 @@ public class OtherPublishFragment extends BaseFragment {
                             // Only status 1 appends rows and updates the total, which here is
                             // get_money rather than send_money.
                             if (myPublishModel.getStatus() == 1) {
-                                List<MyPublishModel.DataBean.ListBean> mList = myPublishModel.getData().getList();
-                                mPublishList.addAll(mList);
+                                mPublishList.addAll(myPublishModel.getData().getList());
                                 mOtherPublishAdapter.notifyDataSetChanged();
                                 mTxtMypublishMoney.setText("抢到总金额：" + myPublishModel.getData().getAll_money().getGet_money());
                             }
