@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private MapStatus mapstatus;
     private LatLng moveLating;
     private LatLng mLatLng;
-    private int checkedIds = R.id.sex_all;
+    private int checkedSexId = R.id.sex_all;
     private String currentSex = "";
     private String choseKind = "";
     private RedKindBean mRedKindBean;
@@ -898,7 +898,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mainSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                checkedIds = checkedId;
+                checkedSexId = checkedId;
                 switch (checkedId) {
                     case R.id.sex_all:
                         currentSex = "";
