@@ -122,7 +122,7 @@ public class AddVoteActivity extends BaseActivity {
                         .setShowGif(false)
                         .setShowCamera(true)
                         .setPreviewEnabled(true)
-                        .start(AddVoteActivity.this, 0x000E9);
+                        .start(AddVoteActivity.this, PhotoPicker.REQUEST_CODE);
             }
         });
     }
@@ -379,7 +379,7 @@ public class AddVoteActivity extends BaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 0x000E9) {
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 mPhotoString = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 Glide.with(this).load(mPhotoString.get(0)).into(mImgPircture);

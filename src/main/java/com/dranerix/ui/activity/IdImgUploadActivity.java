@@ -97,7 +97,7 @@ public class IdImgUploadActivity extends BaseActivity {
                         .setShowCamera(true)
                         .setShowGif(false)
                         .setPreviewEnabled(true)
-                        .start(IdImgUploadActivity.this, 233);
+                        .start(IdImgUploadActivity.this, PhotoPicker.REQUEST_CODE);
 
             }
         });
@@ -111,7 +111,7 @@ public class IdImgUploadActivity extends BaseActivity {
                         .setShowGif(false)
                         .setShowCamera(true)
                         .setPreviewEnabled(true)
-                        .start(IdImgUploadActivity.this, 233);
+                        .start(IdImgUploadActivity.this, PhotoPicker.REQUEST_CODE);
             }
         });
 
@@ -176,17 +176,17 @@ public class IdImgUploadActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 233) {
+            if (requestCode == PhotoPicker.REQUEST_CODE) {
                 if (data != null) {
                     if (IsIDZhengmian) {
-                        mPhotoStringZhen = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                        mPhotoStringZhen = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                         //显示图片
                         Glide.with(IdImgUploadActivity.this)
                                 .load(mPhotoStringZhen.get(0))
                                 .into(mImgIdzhengmian); //显示身份证正面
                         compressWithLs(mPhotoStringZhen);
                     } else {
-                        mPhotoStringFan = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                        mPhotoStringFan = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                         //显示图片
                         Glide.with(IdImgUploadActivity.this)
                                 .load(mPhotoStringFan.get(0))

@@ -189,7 +189,7 @@ public class MYXActivity extends BaseActivity {
                 jumpToActivity(WebActivity.class);
                 Intent intent= new Intent();
                 // This is Intent.ACTION_VIEW, so the system picks an app that can open the URL.
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("https://vendor.example");
                 intent.setData(content_url);
                 startActivity(intent);
