@@ -176,8 +176,8 @@ public class AuthenticationCodeLoginActivity extends AppCompatActivity {
     }
 
     private void getUserInfo(String token) {
-        ((PostRequest) ((PostRequest) OkGo.post("https://myapp.example/api/v1/userinfo").tag(this))
-                .headers("accessusertoken", token))
+        OkGo.<String>post("https://myapp.example/api/v1/userinfo").tag(this)
+                .headers("accessusertoken", token)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 import com.dranerix.R;
 import com.dranerix.app.App;
@@ -126,8 +125,8 @@ public class BalanceActivity extends BaseActivity {
     }
 
     private void initMyMoney() {
-        ((GetRequest) ((GetRequest) OkGo.get("https://myapp.example/api/v1/mymoney").tag(this))
-                .headers("accessusertoken", mUserInfo.getToken()))
+        OkGo.<String>get("https://myapp.example/api/v1/mymoney").tag(this)
+                .headers("accessusertoken", mUserInfo.getToken())
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {

@@ -86,8 +86,8 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         for (int i = 0; i < tabs.length; i++) {
             TabHost.TabSpec tabSpace = mFtMainBottomLayout.newTabSpec(tabs[i].mTag);
             View view = View.inflate(this, R.layout.tab_bottom_layout, null);
-            TextView title = (TextView) view.findViewById(R.id.tab_title);
-            ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
+            TextView title = view.findViewById(R.id.tab_title);
+            ImageView icon = view.findViewById(R.id.iv_icon);
 
 
             // INVISIBLE rather than GONE, so tab 1 keeps its slot in the bar while showing no
