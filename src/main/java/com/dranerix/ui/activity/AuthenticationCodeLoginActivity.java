@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.dranerix.R;
 import com.dranerix.app.App;
@@ -96,9 +95,8 @@ public class AuthenticationCodeLoginActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(mCodePhone.getText().toString().trim())) {
             UIUtils.showToast(UIUtils.getString(R.string.phone_not_empty));
         } else {
-            PostRequest<String> stringPostRequest = OkGo.<String>post("https://myapp.example/api/v1/identify")
-                    .params("id", mCodePhone.getText().toString().trim());
-            stringPostRequest
+            OkGo.<String>post("https://myapp.example/api/v1/identify")
+                    .params("id", mCodePhone.getText().toString().trim())
                     .execute(new StringCallback() {
                         @Override
                         public void onStart(Request<String, ? extends Request> request) {
@@ -122,10 +120,9 @@ public class AuthenticationCodeLoginActivity extends AppCompatActivity {
 
     private void login() {
         Log.d("URL_SENDCODE", mCodePhone.getText().toString().trim());
-        PostRequest<String> stringPostRequest = OkGo.<String>post("https://myapp.example/api/v1/verifyLogin")
+        OkGo.<String>post("https://myapp.example/api/v1/verifyLogin")
                 .params("phone", mCodePhone.getText().toString().trim())
-                .params("code", mCodeGet.getText().toString().trim());
-        stringPostRequest
+                .params("code", mCodeGet.getText().toString().trim())
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {

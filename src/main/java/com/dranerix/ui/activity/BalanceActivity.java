@@ -152,8 +152,7 @@ public class BalanceActivity extends BaseActivity {
                                         RxToast.error("登陆过期，请重新登录");
                                         String phone = SPUtils.getInstance(BalanceActivity.this).getString("phone", "");
                                         UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
-                                        org.greenrobot.greendao.query.Query<UserInfo> queryBuilder = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build();
-                                        UserInfo unique = queryBuilder.unique();
+                                        UserInfo unique = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
                                         userInfoDao.deleteByKey(phone);
                                         SPUtils.getInstance(BalanceActivity.this).putBoolean("isLogin", false);
                                         SPUtils.getInstance(BalanceActivity.this).putString("phone", "");

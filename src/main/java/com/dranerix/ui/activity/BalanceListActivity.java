@@ -161,17 +161,15 @@ public class BalanceListActivity extends BaseActivity {
                                 page--;
                             }
                             // A type mismatch on "data" means the server sent an error object instead
-                            String s = e.toString();
                             // Relies on the Gson error text naming the token it found, here
                             // STRING.
-                            if (s.indexOf("STRING") != -1) {
+                            if (e.toString().indexOf("STRING") != -1) {
                                 ErrorModel errorModel = gson.fromJson(response.body(), ErrorModel.class);
                                 // Status -1 is read as an expired session: the stored user and
                                 // login flags are cleared before the app is sent back to login.
                                 if (errorModel.getStatus() == -1) {
                                     RxToast.error("登陆过期，请重新登录");
-                                    SPUtils spUtils = SPUtils.getInstance(BalanceListActivity.this);
-                                    String phone = spUtils.getString("phone", "");
+                                    String phone = SPUtils.getInstance(BalanceListActivity.this).getString("phone", "");
                                     UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
                                     UserInfo unique = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
                                     userInfoDao.deleteByKey(phone);

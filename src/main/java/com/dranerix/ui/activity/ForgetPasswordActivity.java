@@ -193,8 +193,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                                     UIUtils.showToast("验证码发送成功");
                                     // 60000 ms in 1000 ms ticks gives 60 one-second steps on the
                                     // code button. It starts only after status 1.
-                                    CountDownTimerBtnUtils countDownTimerUtils = new CountDownTimerBtnUtils(mBtnYanzhengma, 60000, 1000);
-                                    countDownTimerUtils.start();
+                                    new CountDownTimerBtnUtils(mBtnYanzhengma, 60000, 1000).start();
                                 } else if (stringModel.getStatus() == 0) {
                                     UIUtils.showToast("手机格式不正确");
                                 }

@@ -148,8 +148,7 @@ public class IdImgUploadActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<UploadImages> response) {
-                        UploadImages body = response.body();
-                        List<String> data = body.getData();
+                        List<String> data = response.body().getData();
                         mIntent.putExtra("idzheng", data.get(0));
                         mIntent.putExtra("idfan", data.get(1));
                         setResult(resultCode, mIntent);

@@ -394,7 +394,7 @@ public class LoginActivity extends BaseActivity {
                 if (mCodePhone.getText().toString().trim().length() == 0) {
                     Toast.makeText(this, "请输入手机号!", Toast.LENGTH_SHORT).show();
                 } else if (mCodePhone.getText().toString().trim().length() == 11) {
-                    CountDownTimer mCountDownTimer = new CountDownTimer(60000, 1000) {
+                    new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             mCode.setEnabled(false);
@@ -409,8 +409,7 @@ public class LoginActivity extends BaseActivity {
                             mCode.setBackgroundResource(R.drawable.code_get);
 
                         }
-                    };
-                    mCountDownTimer.start();
+                    }.start();
                     sendCode();
 
                 } else {

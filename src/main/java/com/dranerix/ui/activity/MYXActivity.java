@@ -66,8 +66,7 @@ public class MYXActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        String appVersionName = RxDeviceTool.getAppVersionName(this);
-        mTxtVersion.setText("示例应用"+appVersionName);
+        mTxtVersion.setText("示例应用"+RxDeviceTool.getAppVersionName(this));
 
     }
 
@@ -190,8 +189,7 @@ public class MYXActivity extends BaseActivity {
                 Intent intent= new Intent();
                 // This is Intent.ACTION_VIEW, so the system picks an app that can open the URL.
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse("https://vendor.example");
-                intent.setData(content_url);
+                intent.setData(Uri.parse("https://vendor.example"));
                 startActivity(intent);
             }
         });
