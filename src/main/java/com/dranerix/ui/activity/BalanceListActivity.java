@@ -49,12 +49,12 @@ public class BalanceListActivity extends BaseActivity {
 
     private UserInfo mUserInfo;
 
-    private BalanceListAdapter mBossMoneyListAdapter;
+    private BalanceListAdapter mBalanceListAdapter;
     /**
      * The adapter holds this same list instance, so it is only cleared or appended to, never
      * reassigned.
      */
-    private List<BalanceListModel.DataBean> mBossList = new ArrayList<>();
+    private List<BalanceListModel.DataBean> mBalanceList = new ArrayList<>();
 
     private int size = 10;
     private int page = 1;
@@ -72,20 +72,20 @@ public class BalanceListActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        mBossMoneyListAdapter = new BalanceListAdapter(this, mBossList);
+        mBalanceListAdapter = new BalanceListAdapter(this, mBalanceList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRclBalancelist.setItemAnimator(new DefaultItemAnimator());
         mRclBalancelist.setLayoutManager(linearLayoutManager);
-        mRclBalancelist.setAdapter(mBossMoneyListAdapter);
+        mRclBalancelist.setAdapter(mBalanceListAdapter);
     }
 
     @Override
     public void initData() {
         super.initData();
-        // The token header in initBossMoney reads mUserInfo, so it must be set before the first
+        // The token header in initMoneyLog reads mUserInfo, so it must be set before the first
         // request.
         mUserInfo = App.getInstance().getUserInfo();
-        initBossMoney();
+        initMoneyLog();
     }
 
     @Override
@@ -103,9 +103,9 @@ public class BalanceListActivity extends BaseActivity {
                 // Restart from the first page and drop the old rows before fetching, so a refresh
                 // does not duplicate entries.
                 page = 1;
-                mBossList.clear();
-                mBossMoneyListAdapter.notifyDataSetChanged();
-                initBossMoney();
+                mBalanceList.clear();
+                mBalanceListAdapter.notifyDataSetChanged();
+                initMoneyLog();
 
             }
         });
@@ -113,12 +113,12 @@ public class BalanceListActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page = page + 1;
-                initBossMoney();
+                initMoneyLog();
             }
         });
     }
 
-    private void initBossMoney() {
+    private void initMoneyLog() {
         // One request serves both refresh and load more; page decides which rows come back.
         OkGo.<String>get("https://api.shop.example/api/v1/mymoneylog")
                 .tag(this)
@@ -148,8 +148,8 @@ public class BalanceListActivity extends BaseActivity {
                                 // An empty page is read as the end of the list, and nothing is
                                 // appended.
                                 if (data.size() != 0) {
-                                    mBossList.addAll(data);
-                                    mBossMoneyListAdapter.notifyDataSetChanged();
+                                    mBalanceList.addAll(data);
+                                    mBalanceListAdapter.notifyDataSetChanged();
                                 } else {
                                     UIUtils.showToast("没有更多数据了");
                                 }
