@@ -97,9 +97,9 @@ public class MoneyMessageActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        // This must run before initBossMoney, which reads the token from mUserInfo.
+        // This must run before initMoneyLog, which reads the token from mUserInfo.
         mUserInfo = App.getInstance().getUserInfo();
-        initBossMoney();
+        initMoneyLog();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MoneyMessageActivity extends BaseActivity {
                 page = 1;
                 mMoneyMesList.clear();
                 mMoneyMesListAdapter.notifyDataSetChanged();
-                initBossMoney();
+                initMoneyLog();
             }
         });
 
@@ -129,13 +129,13 @@ public class MoneyMessageActivity extends BaseActivity {
                 // The page is advanced before the request is sent; a failed request or an error reply
                 // steps it back.
                 page += 1;
-                initBossMoney();
+                initMoneyLog();
             }
 
         });
     }
 
-    private void initBossMoney() {
+    private void initMoneyLog() {
         // The request is tagged with this activity, so its requests can be cancelled as a group.
         OkGo.<String>get("https://app.example/api/v1/mymoneylog")
                 .tag(this)
@@ -157,9 +157,9 @@ public class MoneyMessageActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
                         try {
-                            BalanceListModel mBalanceListModel = gson.fromJson(response.body(), BalanceListModel.class);
-                            if (mBalanceListModel.getStatus() == 1) {
-                                List<BalanceListModel.DataBean> data = mBalanceListModel.getData();
+                            BalanceListModel balanceListModel = gson.fromJson(response.body(), BalanceListModel.class);
+                            if (balanceListModel.getStatus() == 1) {
+                                List<BalanceListModel.DataBean> data = balanceListModel.getData();
                                 // An empty page means there is nothing further to load. The list
                                 // is left unchanged.
                                 if (data.size() != 0) {
@@ -188,11 +188,11 @@ public class MoneyMessageActivity extends BaseActivity {
                                     RxToast.error("登陆过期，请重新登录");
                                     String phone = SPUtils.getInstance(MoneyMessageActivity.this).getString("phone", "");
                                     //修改用户信息(删除自己)
-                                    UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                                    UserInfo ddd = daoSession.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
+                                    UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                                    UserInfo unique = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
                                     // The user row is deleted using the saved phone as its key. An
                                     // empty phone deletes nothing that matches.
-                                    daoSession.deleteByKey(phone);
+                                    userInfoDao.deleteByKey(phone);
                                     SPUtils.getInstance(MoneyMessageActivity.this).putBoolean("isLogin", false);
                                     SPUtils.getInstance(MoneyMessageActivity.this).putString("phone", "");
                                     SPUtils.getInstance(MoneyMessageActivity.this).putString("imtoken", "");
@@ -203,7 +203,7 @@ public class MoneyMessageActivity extends BaseActivity {
                                     UIUtils.showToast(errorModel.getMessage());
                                 }
                             } else {
-                                CommonModel mCommonModel = gson.fromJson(response.body(), CommonModel.class);
+                                CommonModel commonModel = gson.fromJson(response.body(), CommonModel.class);
 
                             }
                         }
