@@ -325,9 +325,9 @@ public class AddVoteActivity extends BaseActivity {
                         } else if (stringModel.getStatus() == -1) {
                             RxToast.error("登陆过期，请重新登录");
                             String phone = SPUtils.getInstance(AddVoteActivity.this).getString("phone", "");
-                            UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                            UserInfo unique = daoSession.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
-                            daoSession.deleteByKey(phone);
+                            UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                            UserInfo unique = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(phone)).build().unique();
+                            userInfoDao.deleteByKey(phone);
                             SPUtils.getInstance(AddVoteActivity.this).putBoolean("isLogin", false);
                             SPUtils.getInstance(AddVoteActivity.this).putString("phone", "");
                             SPUtils.getInstance(AddVoteActivity.this).putString("imtoken", "");

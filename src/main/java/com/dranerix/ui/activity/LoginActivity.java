@@ -240,8 +240,8 @@ public class LoginActivity extends BaseActivity {
                             com.dranerix.db.UserInfo userInfo=new com.dranerix.db.UserInfo(userinfo.getPhone(),userinfo.getUsername(),userinfo.getPassword(), userinfo.getImage(), userinfo.getSex(), userinfo.getAge(),userinfo.getSignature(),userinfo.getNickname(), userinfo.getBirthday(),userinfo.getHome(), userinfo.getPaypassword(), userinfo.getTags(), userinfo.getUser_money(),userinfo.getPid(), userinfo.getFrozen_money(),userinfo.getRecharge_money(),userInfoModel.getData().getFollowscount(), userInfoModel.getData().getVisits(),userInfoModel.getData().getFanscount(), userinfo.getIs_match(), userinfo.getToken(), userinfo.getId(), userInfoModel.getData().getIs_idauth(),userInfoModel.getData().getTicketcount(),userinfo.getIs_first(), userinfo.getIs_vote(),userInfoModel.getData().getBossinfo());
 
                             App.getInstance().setMemberInfo(userInfo);
-                            UserInfoDao daoSession = App.getInstance().getDaoSession().getUserInfoDao();
-                            daoSession.insertOrReplace(userInfo);
+                            UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                            userInfoDao.insertOrReplace(userInfo);
                             SPUtils.getInstance(LoginActivity.this).putBoolean("isLogin", true);
                             RxToast.success("登录成功");
                         } else {
