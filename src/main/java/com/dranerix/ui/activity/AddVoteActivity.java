@@ -111,7 +111,7 @@ public class AddVoteActivity extends BaseActivity {
         mBtnComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPearson();
+                getPerson();
             }
         });
         mImgPircture.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class AddVoteActivity extends BaseActivity {
         });
     }
 
-    private void getPearson() {
+    private void getPerson() {
         mName = mEdtName.getText().toString().trim();
         mAge = mEdtAge.getText().toString().trim();
         mPhone = mEdtPhone.getText().toString().trim();
