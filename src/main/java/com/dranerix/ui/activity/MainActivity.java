@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
     ImageView mHomeGesture;
 
     private String TAG = "MainActivity";
-    private ArrayList<Friends> userIdList;
+    private ArrayList<Friends> userList;
 
     @Override
     public void initView() {
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
         // class.
         MainTabs[] tabs = MainTabs.values();
         for (int i = 0; i < tabs.length; i++) {
-            TabHost.TabSpec tabSpace = mFtMainBottomLayout.newTabSpec(tabs[i].mTag);
+            TabHost.TabSpec tabSpec = mFtMainBottomLayout.newTabSpec(tabs[i].mTag);
             View view = View.inflate(this, R.layout.tab_bottom_layout, null);
             TextView title = view.findViewById(R.id.tab_title);
             ImageView icon = view.findViewById(R.id.iv_icon);
@@ -95,17 +95,17 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
             if (i == 1) {
                 title.setText(tabs[i].mTitle);
                 icon.setImageResource(tabs[i].mIcon);
-                tabSpace.setIndicator(view);
+                tabSpec.setIndicator(view);
                 Class<?> clss = tabs[i].mClass;
                 view.setVisibility(View.INVISIBLE);
-                mFtMainBottomLayout.addTab(tabSpace, clss, tabs[i].mBundle);
+                mFtMainBottomLayout.addTab(tabSpec, clss, tabs[i].mBundle);
             } else {
                 title.setText(tabs[i].mTitle);
                 icon.setImageResource(tabs[i].mIcon);
-                tabSpace.setIndicator(view);
+                tabSpec.setIndicator(view);
                 Class<?> clss = tabs[i].mClass;
 
-                mFtMainBottomLayout.addTab(tabSpace, clss, tabs[i].mBundle);
+                mFtMainBottomLayout.addTab(tabSpec, clss, tabs[i].mBundle);
             }
 
         }
@@ -344,11 +344,11 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
 
     private void initUserInfo() {
 
-        userIdList = new ArrayList<>();
+        userList = new ArrayList<>();
         try {
             // A userid of 0 counts as no user. The list then holds only the current user.
             if (SPUtils.getInstance(MainActivity.this).getInt("userid",0)!=0){
-                userIdList.add(new Friends("" + SPUtils.getInstance(MainActivity.this).
+                userList.add(new Friends("" + SPUtils.getInstance(MainActivity.this).
                         getInt("userid",0), SPUtils.getInstance(MainActivity.this).
                         getString("username","XX"), "https://vendor.example/"+ SPUtils.getInstance(MainActivity.this).
                         getString("userhead","")));
@@ -454,16 +454,16 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
     }
 
     /**
-     * Registered only in initUserInfo after userIdList is created. Ids other than the current user
+     * Registered only in initUserInfo after userList is created. Ids other than the current user
      * return null.
      */
     @Override
     public UserInfo getUserInfo(String s) {
-        for (Friends userIds : userIdList) {
-            if (userIds.getUserId().equals(s)) {
+        for (Friends friend : userList) {
+            if (friend.getUserId().equals(s)) {
 
-                Log.d(TAG, userIds.getPortraitUri());
-                return new UserInfo(userIds.getUserId(), userIds.getName(), Uri.parse(userIds.getPortraitUri()));
+                Log.d(TAG, friend.getPortraitUri());
+                return new UserInfo(friend.getUserId(), friend.getName(), Uri.parse(friend.getPortraitUri()));
             }
         }
         Log.d(TAG, "UserId is : " + s);
