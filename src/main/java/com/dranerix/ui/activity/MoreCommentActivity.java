@@ -161,9 +161,9 @@ public class MoreCommentActivity extends BaseActivity {
                                     if (errorModel.getStatus() == -1){
                                         RxToast.error("登陆过期，请重新登录");
                                         String lastLoginAccount = SPUtils.getInstance(MoreCommentActivity.this).getString("phone", "");
-                                        UserInfoDao mUserInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
-                                        UserInfo userInfo = mUserInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(lastLoginAccount)).build().unique();
-                                        mUserInfoDao.deleteByKey(lastLoginAccount);
+                                        UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                                        UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(lastLoginAccount)).build().unique();
+                                        userInfoDao.deleteByKey(lastLoginAccount);
                                         SPUtils.getInstance(MoreCommentActivity.this).putBoolean("isLogin", false);
                                         SPUtils.getInstance(MoreCommentActivity.this).putString("phone", "");
                                         SPUtils.getInstance(MoreCommentActivity.this).putString("imtoken", "");
@@ -207,10 +207,10 @@ public class MoreCommentActivity extends BaseActivity {
     private List<MoreCommentModel.DataBean.TwoBean> mMoreCommentList = new ArrayList<>();
 
     private void initCommentView(MoreCommentModel moreCommentModel) {
-        int user_id = moreCommentModel.getData().getOne().getRp_user_id();
-        int user_id1 = moreCommentModel.getData().getOne().getUser_id();
-        int user_id2 = mUserInfo.getId();
-        if (user_id == user_id2 || user_id1 == user_id2) {
+        int rpUserId = moreCommentModel.getData().getOne().getRp_user_id();
+        int userId = moreCommentModel.getData().getOne().getUser_id();
+        int myId = mUserInfo.getId();
+        if (rpUserId == myId || userId == myId) {
             mRlPinglun.setVisibility(View.VISIBLE);
         } else {
             mRlPinglun.setVisibility(View.INVISIBLE);
@@ -339,9 +339,9 @@ public class MoreCommentActivity extends BaseActivity {
                                     if (errorModel.getStatus() == -1){
                                         RxToast.error("登陆过期，请重新登录");
                                         String lastLoginAccount = SPUtils.getInstance(MoreCommentActivity.this).getString("phone", "");
-                                        UserInfoDao mUserInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
-                                        UserInfo userInfo = mUserInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(lastLoginAccount)).build().unique();
-                                        mUserInfoDao.deleteByKey(lastLoginAccount);
+                                        UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                                        UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(lastLoginAccount)).build().unique();
+                                        userInfoDao.deleteByKey(lastLoginAccount);
                                         SPUtils.getInstance(MoreCommentActivity.this).putBoolean("isLogin", false);
                                         SPUtils.getInstance(MoreCommentActivity.this).putString("phone", "");
                                         SPUtils.getInstance(MoreCommentActivity.this).putString("imtoken", "");
@@ -413,9 +413,9 @@ public class MoreCommentActivity extends BaseActivity {
                                     if (errorModel.getStatus() == -1){
                                         RxToast.error("登陆过期，请重新登录");
                                         String lastLoginAccount = SPUtils.getInstance(MoreCommentActivity.this).getString("phone", "");
-                                        UserInfoDao mUserInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
-                                        UserInfo userInfo = mUserInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(lastLoginAccount)).build().unique();
-                                        mUserInfoDao.deleteByKey(lastLoginAccount);
+                                        UserInfoDao userInfoDao = App.getInstance().getDaoSession().getUserInfoDao();
+                                        UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.Phone.eq(lastLoginAccount)).build().unique();
+                                        userInfoDao.deleteByKey(lastLoginAccount);
                                         SPUtils.getInstance(MoreCommentActivity.this).putBoolean("isLogin", false);
                                         SPUtils.getInstance(MoreCommentActivity.this).putString("phone", "");
                                         SPUtils.getInstance(MoreCommentActivity.this).putString("imtoken", "");
@@ -515,8 +515,8 @@ public class MoreCommentActivity extends BaseActivity {
 
     private void setViewTreeObserver() {
         bodyLayout = findViewById(R.id.bodyLayout);
-        final ViewTreeObserver swipeRefreshLayoutVTO = bodyLayout.getViewTreeObserver();
-        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver bodyLayoutVTO = bodyLayout.getViewTreeObserver();
+        bodyLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
