@@ -222,8 +222,8 @@ public class BossActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<NoLoginModel> response) {
-                        NoLoginModel bossModel = response.body();
-                        if (bossModel.getStatus() == 1) {
+                        NoLoginModel noLoginModel = response.body();
+                        if (noLoginModel.getStatus() == 1) {
                             mTxtShouyiDa.setText("0.00");
                             mTxtShouyiXiao.setText("0.00");
                             // The list is cleared and the page reset before reloading; without

@@ -100,9 +100,9 @@ public class MYXActivity extends BaseActivity {
     }
     private void initVersion() {
 
-        boolean mConnected = NetUtils.isConnectedAndToast(this);
+        boolean connected = NetUtils.isConnectedAndToast(this);
 
-        if (mConnected) {
+        if (connected) {
             // tag(this) ties the request to this activity, so OkGo can cancel it by that tag.
             OkGo.<String>get("https://vendor.example/api/v1/getversion")
                     .tag(this)
