@@ -1783,11 +1783,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog = dialog;
                         mDialog.dismiss();
-                        Intent localIntent = new Intent();
-                        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        localIntent.setData(Uri.fromParts("package", UIUtils.getPackageName(), null));
-                        startActivity(localIntent);
+                        Intent intent = new Intent();
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setData(Uri.fromParts("package", UIUtils.getPackageName(), null));
+                        startActivity(intent);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
