@@ -432,7 +432,7 @@ public class PersonActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
-                mPhotoPaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                mPhotoPaths = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 Glide.with(this).load(mPhotoPaths.get(0)).into(mImgHead);
                 compressWithLs(mPhotoPaths);
             }

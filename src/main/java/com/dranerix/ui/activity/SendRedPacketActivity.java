@@ -1065,7 +1065,7 @@ public class SendRedPacketActivity extends AppCompatActivity {
         // rebuilt from scratch. It also goes on into the switch below, where 233 matches no case.
         if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
-                mPhotoString = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                mPhotoString = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 selectedPhotos.clear();
                 selectedPhotos.addAll(mPhotoString);
                 photoAdapter.notifyDataSetChanged();
